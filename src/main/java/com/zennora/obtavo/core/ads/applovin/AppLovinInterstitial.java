@@ -1,0 +1,117 @@
+package com.zennora.obtavo.core.ads.applovin;
+
+import android.content.Context;
+
+import com.applovin.adview.AppLovinInterstitialAd;
+import com.applovin.sdk.AppLovinAd;
+import com.applovin.sdk.AppLovinAdLoadListener;
+import com.applovin.sdk.AppLovinAdSize;
+import com.applovin.sdk.AppLovinSdk;
+import com.applovin.sdk.AppLovinSdkConfiguration;
+import com.zennora.obtavo.core.ads.AdsConstants;
+import com.zennora.obtavo.core.ads.EzeInterstitialAd;
+import com.zennora.obtavo.core.ads.IInterstitial;
+
+/**
+ * Loads through the SDK's shared ad service and shows whichever ad was received last.
+ */
+public class AppLovinInterstitial implements IInterstitial {
+    Boolean isLoaded =false;
+    EzeInterstitialAd listener;
+    AppLovinAd loadedAd;
+    Boolean adReq;
+    Context context;
+
+    public AppLovinInterstitial(Context context)
+    {
+        this.context=context;
+        init();
+    }
+
+    private void init() {
+        AppLovinSdk.initializeSdk(context, new AppLovinSdk.SdkInitializationListener() {
+            @Override
+            public void onSdkInitialized(final AppLovinSdkConfiguration configuration) {
+            }
+        });
+    }
+
+    @Override
+    public void load(Boolean val,EzeInterstitialAd eventListener) {
+        adReq =val;
+        listener=eventListener;
+
+        // With val false, only the listener is stored and no request is made.
+        if(adReq) {
+            loadInterstitial();
+        }
+
+
+
+    }
+
+
+
+    private void loadInterstitial()
+    {
+
+        AppLovinSdk.getInstance( context ).getAdService().loadNextAd( AppLovinAdSize.INTERSTITIAL, new AppLovinAdLoadListener()
+        {
+            @Override
+            public void adReceived(AppLovinAd ad)
+            {
+
+
+                // The listener runs before loadedAd and isLoaded are updated, so calling
+                // isLoaded() inside onAdsLoaded returns the previous state.
+                listener.onAdsLoaded();
+                loadedAd =ad;
+                isLoaded=true;
+                adReq=false;
+            }
+
+            @Override
+            public void failedToReceiveAd(int errorCode)
+            {
+                listener.onAdsFailed();
+
+
+            }
+
+        });
+    }
+
+
+    private void showAd()
+    {
+        AppLovinInterstitialAd.create(AppLovinSdk.getInstance( context ), context).showAndRender(loadedAd);
+    }
+
+    @Override
+    public Boolean isLoaded() {
+        return  isLoaded;
+    }
+
+    @Override
+    public void show(Boolean val) {
+        if(val)
+        {
+            // Clears the global lifecycle request flags before showing, so pending onResume,
+            // onCreateView or onStop requests are dropped.
+            AdsConstants.inAdReqOnResume =false;
+            AdsConstants.inAdReqOnCreateView =false;
+            AdsConstants.inAdReqOnStop =false;
+
+
+            showAd();
+
+        }
+
+    }
+
+
+    @Override
+    public void destroy() {
+
+    }
+}
