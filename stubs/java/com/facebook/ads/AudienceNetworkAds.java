@@ -1,0 +1,13 @@
+// Stand-in for the Facebook Audience Network SDK: initialisation (nothing to set up).
+package com.facebook.ads;
+
+import android.content.Context;
+
+public class AudienceNetworkAds {
+
+    private static boolean initialized = false;
+
+    public static void initialize(Context context) {
+        initialized = true;
+    }
+}

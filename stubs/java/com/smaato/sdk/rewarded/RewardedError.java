@@ -1,0 +1,6 @@
+// Stand-in for the Smaato SDK: rewarded ad errors.
+package com.smaato.sdk.rewarded;
+
+public enum RewardedError {
+    INVALID_REQUEST
+}
