@@ -1,0 +1,5 @@
+package com.obtavo.android.ezeengage.types;
+
+public enum Gender {
+    FEMALE
+}
