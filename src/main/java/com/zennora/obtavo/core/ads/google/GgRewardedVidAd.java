@@ -98,6 +98,8 @@ public class GgRewardedVidAd implements IRewardedVideoAd, RewardedVideoAdListene
 
     @Override
     public void load(AdLocation adLocation, EzeRewardedAdListener listener, Boolean adRequested) {
+        this.adRequested = adRequested;
+        load(adLocation, listener);
      }
 
     /**
