@@ -4,7 +4,7 @@
 # Robolectric and the stand-in servers read (test_config.properties, the hosts file, the TLS keystore).
 set -euo pipefail
 cd "$(dirname "$0")/.."
-T=$PWD/target
+T=${1:-$PWD/target}
 mkdir -p "$T/classes" "$T/test-classes/com/android/tools" "$T/generated-sources/r" "$T/assets"
 res=() pkgs=com.obtavo.android.ezeengage
 for a in "$T"/aars/*.aar; do
