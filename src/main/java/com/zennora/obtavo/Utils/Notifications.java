@@ -41,6 +41,8 @@ public class Notifications {
             calendar.add(Calendar.MINUTE, minutes);
         }
         alarmManager.set(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), pendingIntent);
+        // The replaced 24-hour alarm was the one delivery SplashActivity's cancel flag is for.
+        if (notifyType == 4) SharedPreference.write("CANCELLED_NOTIFY_24", false);
         Log.d(TAG, "prepareCancelableNotification: type " + notifyType + " at " + calendar.getTime());
     }
 }

@@ -1,0 +1,167 @@
+package com.zennora.obtavo.core.ads;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.os.Looper;
+import android.view.View;
+
+import com.obtavo.android.ezeengage.AdSize;
+import com.obtavo.android.ezeengage.EzeAdsTest;
+import com.zennora.obtavo.TestSupport;
+import com.zennora.obtavo.core.ads.adcolony.AcBannerView;
+import com.zennora.obtavo.core.ads.adcolony.AcRewardedVidAd;
+import com.zennora.obtavo.core.ads.adfacebook.FbBannerView;
+import com.zennora.obtavo.core.ads.adfacebook.FbInterstitial;
+import com.zennora.obtavo.core.ads.adfacebook.FbInterstitialAd;
+import com.zennora.obtavo.core.ads.adfacebook.FbRewardedVidAd;
+import com.zennora.obtavo.core.ads.adfalcon.AfBannerView;
+import com.zennora.obtavo.core.ads.adfalcon.AfRewardedVidAd;
+import com.zennora.obtavo.core.ads.adsmaato.SmaatoBannerView;
+import com.zennora.obtavo.core.ads.adsmaato.SmaatoRewardedVideo;
+import com.zennora.obtavo.core.ads.applovin.AppLovinBanner;
+import com.zennora.obtavo.core.ads.applovin.AppLovinInterstitial;
+import com.zennora.obtavo.core.ads.applovin.AppLovinRewardedVideo;
+import com.zennora.obtavo.core.ads.ezeads.EzeadsBannerView;
+import com.zennora.obtavo.core.ads.ezeads.EzeadsVideoAd;
+import com.zennora.obtavo.core.ads.google.GgBannerView;
+import com.zennora.obtavo.core.ads.google.GgRewardedVidAd;
+import com.zennora.obtavo.core.ads.mopub.MoBannerView;
+import com.zennora.obtavo.core.ads.mopub.MoRewardedVidAd;
+import com.zennora.obtavo.core.ads.unityad.UnBannerView;
+import com.zennora.obtavo.core.ads.unityad.UnInterstitial;
+import com.zennora.obtavo.core.ads.unityad.UnRewardedVidAd;
+import com.zennora.obtavo.core.views.adview.EzeAdView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.util.Arrays;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.Function;
+
+/** Job 24: each network wrapper on its SDK stand-in reaches the project's callback. */
+@RunWith(RobolectricTestRunner.class)
+public class AdNetworkWrappersTest {
+
+    private Application app;
+    private Activity activity;
+
+    @Before
+    public void setUp() {
+        TestSupport.freshApp();
+        app = RuntimeEnvironment.getApplication();
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(8000, 0));
+        // as the splash screen starts them
+        AdNetworkManager.init(app);
+        AdNetworkManager.initWithContext(activity);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Loads the ad for the location, shows it once loaded, as the screens do; true when the reward came. */
+    static boolean watch(IRewardedVideoAd ad, AdLocation location) {
+        boolean[] state = new boolean[2];
+        ad.load(location, new EzeRewardedAdListener() {
+            @Override
+            public void onEzeRewardedVideoAdLoaded() {
+                state[0] = true;
+            }
+
+            @Override
+            public void onRewarded(EzeRewardItem ezeRewardItem) {
+                state[1] = true;
+            }
+        }, false);
+        if (!TestSupport.idleUntil(() -> state[0])) {
+            return false;
+        }
+        ad.show(true);
+        Dialog video = ShadowDialog.getLatestDialog();
+        if (video != null && video.isShowing()) {
+            EzeAdsTest.play(video, 6000);
+        }
+        boolean rewarded = TestSupport.idleUntil(() -> state[1]);
+        if (video != null) {
+            video.dismiss();
+        }
+        return rewarded;
+    }
+
+    @Test
+    public void everyBannerHandsOverItsView() {
+        Map<String, Function<BannerAdInterface, View>> banners = new LinkedHashMap<>();
+        banners.put("AdColony", l -> new AcBannerView(activity).returnAdView(l, AdLocation.BANNER_SUPPORT));
+        banners.put("AdFalcon", l -> new AfBannerView(app).returnAdView(l));
+        banners.put("AppLovin", l -> new AppLovinBanner(app).returnAdView(l, AdLocation.BANNER_HOME));
+        banners.put("EzeAds", l -> new EzeadsBannerView(activity).returnAdView(l, AdLocation.BANNER_FREE_WIFI, AdSize.BANNER_300x250));
+        banners.put("Facebook", l -> new FbBannerView(app).returnAdView(l, AdLocation.BANNER_FREE_WIFI));
+        banners.put("Google", l -> new GgBannerView(app).returnAdView(l, AdLocation.BANNER_HOME));
+        banners.put("MoPub", l -> new MoBannerView(app).returnAdView(l, AdLocation.BANNER_LANGUAGE));
+        banners.put("Smaato", l -> new SmaatoBannerView(app).returnAdView(l, AdLocation.BANNER_SUPPORT));
+        banners.put("Unity", l -> new UnBannerView(activity, app).returnAdView(l, AdLocation.BANNER_FREE_WIFI));
+        for (Map.Entry<String, Function<BannerAdInterface, View>> banner : banners.entrySet()) {
+            View[] got = new View[1];
+            boolean[] failed = new boolean[1];
+            banner.getValue().apply(new BannerAdInterface() {
+                @Override
+                public void onAdLoaded(View adView) {
+                    got[0] = adView;
+                }
+
+                @Override
+                public void onAdFailed() {
+                    failed[0] = true;
+                }
+            });
+            assertTrue(banner.getKey(), TestSupport.idleUntil(() -> got[0] != null) && !failed[0]);
+        }
+        assertTrue(new EzeAdView(activity).getEzeAdView() instanceof com.google.android.gms.ads.AdView);
+    }
+
+    @Test
+    public void everyRewardedAdRewards() {
+        List<IRewardedVideoAd> ads = Arrays.asList(new AcRewardedVidAd(), new AfRewardedVidAd(activity, app),
+                new AppLovinRewardedVideo(app, activity), new EzeadsVideoAd(activity), new FbRewardedVidAd(app),
+                new FbInterstitialAd(app), new GgRewardedVidAd(app), new MoRewardedVidAd(activity),
+                new SmaatoRewardedVideo(app), new UnRewardedVidAd(activity));
+        for (IRewardedVideoAd ad : ads) {
+            assertTrue(ad.getClass().getSimpleName(), watch(ad, AdLocation.VIDEO_TIME_EXT));
+        }
+    }
+
+    @Test
+    public void everyInterstitialLoads() {
+        List<IInterstitial> ads = Arrays.asList(new FbInterstitial(app), new AppLovinInterstitial(app),
+                new UnInterstitial(app, activity));
+        for (IInterstitial ad : ads) {
+            boolean[] loaded = new boolean[1];
+            ad.load(true, new EzeInterstitialAd() {
+                @Override
+                public void onAdsLoaded() {
+                    loaded[0] = true;
+                }
+
+                @Override
+                public void onAdsFinish() {
+                }
+
+                @Override
+                public void onAdsFailed() {
+                }
+            });
+            assertTrue(ad.getClass().getSimpleName(), TestSupport.idleUntil(() -> loaded[0] && ad.isLoaded()));
+        }
+    }
+}
