@@ -30,6 +30,8 @@ public class AlarmBroadcast extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
+        // An alarm may start the app's process afresh, before any screen has set up the preferences.
+        SharedPreference.init(context);
         // The notification id is seconds since the epoch, so two alarms in the same second replace
         // each other.
         int m = (int) ((new Date().getTime() / 1000L) % Integer.MAX_VALUE);

@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -31,8 +32,14 @@ public class AlarmBroadcastTest {
         app = RuntimeEnvironment.getApplication();
     }
 
-    /** Delivers one alarm of the type and returns the title of the notification it shows, or null. */
-    private String deliver(int type, int scheduledMinutes) {
+    /**
+     * Delivers one alarm of the type, as into a fresh process (no screen has set up the preferences), and
+     * returns the title of the notification it shows, or null.
+     */
+    private String deliver(int type, int scheduledMinutes) throws ReflectiveOperationException {
+        Field prefs = SharedPreference.class.getDeclaredField("mSharedPref");
+        prefs.setAccessible(true);
+        prefs.set(null, null);
         NotificationManager manager = app.getSystemService(NotificationManager.class);
         manager.cancelAll();
         new AlarmBroadcast().onReceive(app, new Intent(app, AlarmBroadcast.class)
@@ -43,7 +50,7 @@ public class AlarmBroadcastTest {
 
     /** Types 0 and 1 always show; the expiry reminders (2, 3) show only while the stored minutes match the alarm's. */
     @Test
-    public void typesAndStaleCheck() {
+    public void typesAndStaleCheck() throws Exception {
         assertEquals("Need more time? ", deliver(0, 0));
         assertEquals("Need more speed? ", deliver(1, 0));
 
@@ -57,7 +64,7 @@ public class AlarmBroadcastTest {
 
     /** One cancellation of the 24-hour reminder suppresses one delivery only. */
     @Test
-    public void cancelFlagSuppressesOneDelivery() {
+    public void cancelFlagSuppressesOneDelivery() throws Exception {
         assertEquals("We miss you!", deliver(4, 0));
         SharedPreference.write("CANCELLED_NOTIFY_24", true);
         assertNull(deliver(4, 0));
