@@ -297,14 +297,11 @@ public class VisibilityHandler extends Thread {
                     return result;
                 }
 
-                // Clamp the near corner into the screen, then the far corner; a and b become the
-                // visible width and height. Example: x=-100, width 400, screen 1080 gives visibleX
-                // 0 and a=300, i.e. 75% when the full height is visible.
-                visibleX = clampToRange(visibleX, winWidth);
-                visibleY = clampToRange(visibleY, winHeight);
-
-                int a = clampToRange(visibleX + visibleW, winWidth) - visibleX;
-                int b = clampToRange(visibleY + visibleH, winHeight) - visibleY;
+                // Clamp the near corner and the far corner into the screen; a and b become the
+                // visible width and height. Example: x=-100, width 400, screen 1080 gives the near
+                // corner 0 and a=300, i.e. 75% when the full height is visible.
+                int a = clampToRange(visibleX + visibleW, winWidth) - clampToRange(visibleX, winWidth);
+                int b = clampToRange(visibleY + visibleH, winHeight) - clampToRange(visibleY, winHeight);
 
                 // A zero-sized view gives 0.0/0.0, which is NaN and fails the comparison, so it
                 // never counts as visible.

@@ -90,6 +90,9 @@ public class VisibilityHandlerTest {
         assertFalse(new VisibilityHandler(session(activity, placed(screenWidth + 1, 200), 500, 0.5)).isAreaVisible());
         assertTrue(new VisibilityHandler(session(activity, placed(screenWidth + 1, 200), 500, 0.1)).isAreaVisible());
         assertFalse(new VisibilityHandler(session(activity, placed(0, 0), 500, 0.5)).isAreaVisible());
+        // a view cut off by the left edge counts only its part on the screen
+        assertTrue(new VisibilityHandler(session(activity, placed(-100, 200), 500, 0.5)).isAreaVisible());
+        assertFalse(new VisibilityHandler(session(activity, placed(-101, 200), 500, 0.5)).isAreaVisible());
         // a ratio above 1 asks for the whole view
         assertFalse(new VisibilityHandler(session(activity, placed(screenWidth - 199, 200), 500, 1.5)).isAreaVisible());
         assertTrue(new VisibilityHandler(session(activity, placed(screenWidth - 200, 200), 500, 1.5)).isAreaVisible());
