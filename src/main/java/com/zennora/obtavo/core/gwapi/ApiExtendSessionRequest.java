@@ -51,6 +51,8 @@ public class ApiExtendSessionRequest extends ApiRequest {
             @Override
             public void onResponse(JSONObject response) {
                 store.setBonusAdsCount(0);
+                // The gateway now holds a session for this MAC, so the user is signed in.
+                store.setUserAuthenticated(true);
                 if (!openWifiActivity) {
 
                     Toast.makeText(context, "Your session has been extended.", Toast.LENGTH_SHORT).show();

@@ -286,7 +286,6 @@ public class HomeFragment extends Fragment  implements View.OnClickListener, Ban
                 // opens the free wifi screen when the HTTP_TIME_EXT_REQ success event arrives.
                 if (store.getBonusAdsCount() > 0) {
                     apiExtendSessionReq = new ApiExtendSessionRequest(getContext());
-                    apiExtendSessionReq.openWifiActivity = true;
                     apiExtendSessionReq.make();
                 } else {
                     ObtavoWebViewClient webViewClient = new ObtavoWebViewClient();

@@ -126,7 +126,10 @@ public class HomeFragmentTest {
         store().setBonusAdsCount(1);
         startHome();
         tap();
-        assertEquals(FreeWifiActivity.class.getName(), nextStarted());
+        Intent dashboard = started();
+        assertEquals(FreeWifiActivity.class.getName(), dashboard.getComponent().getClassName());
+        assertNull(shadowOf(home.get()).getNextStartedActivity()); // one dashboard
+        assertFalse(Robolectric.buildActivity(FreeWifiActivity.class, dashboard).setup().get().isFinishing());
         assertEquals(0, store().getBonusAdsCount());
         // extension 1800 s and the bonus ad's 600 s
         Result<Boolean> time = new Result<>();
@@ -142,7 +145,7 @@ public class HomeFragmentTest {
         Result<JSONObject> login = new Result<>();
         new ApiAuthRequest(app).make(params, login);
         login.await();
-        TestSupport.freshApp(); // the app starts again while the session lasts
+        TestSupport.restartApp(); // the app starts again while the session lasts
         startHome();
         assertTrue(store().isUserAuthenticated());
         tap();
