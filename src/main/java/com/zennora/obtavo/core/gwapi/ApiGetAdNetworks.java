@@ -35,6 +35,7 @@ public class ApiGetAdNetworks extends ApiRequest {
                             Log.d(TAG, "onResponse: AdNetworks {" + response.toString() + "}");
                             JSONObject array_ad_video = response.getJSONObject("ad_videos");
                             JSONObject array_ad_banner = response.getJSONObject("ad_interstitial");
+                            ObtavoStore.getInstance(context); // its constructor sets up mAdNetworks
                             ObtavoStore.mAdNetworks.init();
                             String[] adNames = { "ad_colony", "ad_falcon", "mopub", "ad_google", "ad_facebook", "unity_ad" };
                             if (array_ad_video.length()>0) {
