@@ -48,7 +48,7 @@ public class ObtavoStoreTest {
         AdRotator.SetUsed(app);
         store.setInterstitialRotatorInstance(new InterstitialRotator());
 
-        TestSupport.freshApp();
+        TestSupport.restartApp();
         store = ObtavoStore.getInstance(app);
         assertEquals(2, store.getTimeExtAdsCount());
         assertEquals(1, store.getBandwidthExtAdsCount());

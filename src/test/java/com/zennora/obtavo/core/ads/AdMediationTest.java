@@ -113,9 +113,9 @@ public class AdMediationTest {
         AdRotator.SetUsed(app);
         AdRotator.SetUsed(app); // nothing serving: counts nothing
 
-        TestSupport.freshApp(); // restart
+        TestSupport.restartApp(); // restart
         assertEquals(GOOGLE, AdRotator.GetNext(app, available));
-        TestSupport.freshApp();
+        TestSupport.restartApp();
         assertEquals(GOOGLE, AdRotator.GetNext(app, Collections.emptyList()));
         AdRotator.SetUsed(app);
         assertEquals(EZEADS, AdRotator.GetNext(app, available));
