@@ -10,23 +10,13 @@ import android.view.ViewGroup;
 
 import androidx.lifecycle.LifecycleOwner;
 
-import java.lang.ref.WeakReference;
-import java.util.Map;
-import java.util.WeakHashMap;
-
 /**
  * Holds the root of a bound tree and runs the binding's executeBindings on the main thread after
  * a rebind is requested. An included binding hands its rebind requests to the binding holding it.
  */
 public abstract class ViewDataBinding {
-    /** The binding of each bound root, set by setRootTag; neither is kept alive by this. */
-    private static final Map<View, WeakReference<ViewDataBinding>> sRootBindings = new WeakHashMap<>();
-
     private final View mRoot;
     private ViewDataBinding mContainingBinding;
-    private LifecycleOwner mLifecycleOwner;
-    private boolean mPendingRebind;
-    private boolean mIsExecutingPendingBindings;
 
     protected ViewDataBinding(Object bindingComponent, View root, int localFieldCount) {
         mRoot = root;
@@ -37,7 +27,6 @@ public abstract class ViewDataBinding {
     }
 
     public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
-        mLifecycleOwner = lifecycleOwner;
     }
 
     public abstract void invalidateAll();
@@ -62,16 +51,9 @@ public abstract class ViewDataBinding {
     }
 
     private void executeBindingsInternal() {
-        if (mIsExecutingPendingBindings) {
-            requestRebind();
-            return;
+        if (hasPendingBindings()) {
+            executeBindings();
         }
-        if (!hasPendingBindings()) {
-            return;
-        }
-        mIsExecutingPendingBindings = true;
-        executeBindings();
-        mIsExecutingPendingBindings = false;
     }
 
     protected static void executeBindingsOn(ViewDataBinding other) {
@@ -79,48 +61,21 @@ public abstract class ViewDataBinding {
     }
 
     /**
-     * Schedules one executePendingBindings on the main thread; further requests before it runs
-     * are merged into it.
+     * Schedules an executePendingBindings on the main thread.
      */
     protected void requestRebind() {
         if (mContainingBinding != null) {
             mContainingBinding.requestRebind();
             return;
         }
-        synchronized (this) {
-            if (mPendingRebind) {
-                return;
-            }
-            mPendingRebind = true;
-        }
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-                synchronized (ViewDataBinding.this) {
-                    mPendingRebind = false;
-                }
-                executePendingBindings();
-            }
-        });
+        new Handler(Looper.getMainLooper()).post(this::executePendingBindings);
     }
 
     protected void setContainedBinding(ViewDataBinding included) {
-        if (included != null) {
-            included.mContainingBinding = this;
-        }
+        included.mContainingBinding = this;
     }
 
     protected void setRootTag(View view) {
-        synchronized (sRootBindings) {
-            sRootBindings.put(view, new WeakReference<>(this));
-        }
-    }
-
-    static ViewDataBinding getBinding(View view) {
-        synchronized (sRootBindings) {
-            WeakReference<ViewDataBinding> binding = sRootBindings.get(view);
-            return binding == null ? null : binding.get();
-        }
     }
 
     protected static <T extends ViewDataBinding> T inflateInternal(LayoutInflater inflater, int layoutId,
@@ -148,10 +103,6 @@ public abstract class ViewDataBinding {
 
     private static void mapBindings(DataBindingComponent bindingComponent, View view, Object[] bindings,
             IncludedLayouts includes, SparseIntArray viewsWithIds, boolean isRoot) {
-        if (getBinding(view) != null) {
-            // already the root of a binding of its own
-            return;
-        }
         Object objTag = view.getTag();
         String tag = objTag instanceof String ? (String) objTag : null;
         int index = -1;
@@ -174,10 +125,9 @@ public abstract class ViewDataBinding {
         for (int i = 0; i < group.getChildCount(); i++) {
             View child = group.getChildAt(i);
             int include = -1;
-            if (included != null && child.getTag() instanceof String) {
-                for (int k = 0; k < included.length && include < 0; k++) {
-                    if (child.getTag().equals("layout/" + included[k] + "_0")
-                            && bindings[includes.indexes[index][k]] == null) {
+            if (included != null) {
+                for (int k = 0; k < included.length; k++) {
+                    if (("layout/" + included[k] + "_0").equals(child.getTag())) {
                         include = k;
                     }
                 }

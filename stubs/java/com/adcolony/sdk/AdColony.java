@@ -9,17 +9,15 @@ import android.text.TextUtils;
 public class AdColony {
 
     private static Activity activity;
-    private static AdColonyAppOptions appOptions;
     private static AdColonyRewardListener rewardListener;
 
     public static boolean configure(Activity activity, AdColonyAppOptions appOptions, String appId, String... zoneIds) {
         AdColony.activity = activity;
-        AdColony.appOptions = appOptions;
         return true;
     }
 
     public static boolean configure(Activity activity, String appId, String... zoneIds) {
-        return configure(activity, new AdColonyAppOptions(), appId, zoneIds);
+        return configure(activity, null, appId, zoneIds);
     }
 
     public static boolean setRewardListener(AdColonyRewardListener listener) {
@@ -35,7 +33,7 @@ public class AdColony {
     public static boolean requestAdView(final String zoneId, final AdColonyAdViewListener listener, AdColonyAdSize size) {
         new Handler(Looper.getMainLooper()).post(() -> {
             if (TextUtils.isEmpty(zoneId) || activity == null) {
-                listener.onRequestNotFilled(new AdColonyZone(zoneId));
+                listener.onRequestNotFilled(new AdColonyZone());
             } else {
                 listener.onRequestFilled(new AdColonyAdView(activity));
             }
@@ -46,7 +44,7 @@ public class AdColony {
     public static boolean requestInterstitial(final String zoneId, final AdColonyInterstitialListener listener) {
         new Handler(Looper.getMainLooper()).post(() -> {
             if (TextUtils.isEmpty(zoneId)) {
-                listener.onRequestNotFilled(new AdColonyZone(zoneId));
+                listener.onRequestNotFilled(new AdColonyZone());
             } else {
                 listener.onRequestFilled(new AdColonyInterstitial(zoneId, listener));
             }

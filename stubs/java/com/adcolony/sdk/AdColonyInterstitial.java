@@ -19,18 +19,14 @@ public class AdColonyInterstitial {
         return zoneId;
     }
 
-    /** Opens, rewards through the global reward listener, then closes. An ad shows once; false after. */
+    /** Rewards through the global reward listener, then closes. An ad shows once; false after. */
     public boolean show() {
         if (shown) {
             return false;
         }
         shown = true;
         new Handler(Looper.getMainLooper()).post(() -> {
-            listener.onOpened(this);
-            AdColonyRewardListener rewardListener = AdColony.getRewardListener();
-            if (rewardListener != null) {
-                rewardListener.onReward(new AdColonyReward(zoneId, 1));
-            }
+            AdColony.getRewardListener().onReward(new AdColonyReward(zoneId, 1));
             listener.onClosed(this);
         });
         return true;

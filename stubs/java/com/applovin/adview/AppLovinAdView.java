@@ -17,13 +17,11 @@ import com.applovin.sdk.AppLovinErrorCodes;
 
 public class AppLovinAdView extends TextView {
 
-    private final AppLovinAdSize size;
     private final String zoneId;
     private AppLovinAdLoadListener loadListener;
 
     public AppLovinAdView(AppLovinAdSize size, String zoneId, Context context) {
         super(context);
-        this.size = size;
         this.zoneId = zoneId;
         setText("Ad");
         setGravity(Gravity.CENTER);
@@ -39,7 +37,7 @@ public class AppLovinAdView extends TextView {
             if (TextUtils.isEmpty(zoneId)) {
                 loadListener.failedToReceiveAd(AppLovinErrorCodes.INVALID_ZONE);
             } else {
-                loadListener.adReceived(new AppLovinAd(size, AppLovinAdType.REGULAR));
+                loadListener.adReceived(new AppLovinAd(AppLovinAdType.REGULAR));
             }
         });
     }

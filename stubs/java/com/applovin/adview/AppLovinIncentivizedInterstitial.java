@@ -11,14 +11,12 @@ import com.applovin.sdk.AppLovinAd;
 import com.applovin.sdk.AppLovinAdDisplayListener;
 import com.applovin.sdk.AppLovinAdLoadListener;
 import com.applovin.sdk.AppLovinAdRewardListener;
-import com.applovin.sdk.AppLovinAdSize;
 import com.applovin.sdk.AppLovinAdType;
 import com.applovin.sdk.AppLovinAdVideoPlaybackListener;
 import com.applovin.sdk.AppLovinErrorCodes;
 import com.applovin.sdk.AppLovinSdk;
 
 import java.util.HashMap;
-import java.util.Map;
 
 public class AppLovinIncentivizedInterstitial {
 
@@ -42,7 +40,7 @@ public class AppLovinIncentivizedInterstitial {
             if (TextUtils.isEmpty(zoneId)) {
                 listener.failedToReceiveAd(AppLovinErrorCodes.INVALID_ZONE);
             } else {
-                ad = new AppLovinAd(AppLovinAdSize.INTERSTITIAL, AppLovinAdType.INCENTIVIZED);
+                ad = new AppLovinAd(AppLovinAdType.INCENTIVIZED);
                 listener.adReceived(ad);
             }
         });
@@ -52,31 +50,15 @@ public class AppLovinIncentivizedInterstitial {
         return ad != null;
     }
 
-    /** Plays the preloaded ad: displayed, playback began and ended, reward verified, hidden. Listeners may be null. */
+    /** Plays the preloaded ad: displayed, reward verified, hidden. */
     public void show(Context context, final AppLovinAdRewardListener rewardListener,
                      final AppLovinAdVideoPlaybackListener playbackListener, final AppLovinAdDisplayListener displayListener) {
         final AppLovinAd shown = ad;
-        if (shown == null) {
-            return;
-        }
         ad = null;
         new Handler(Looper.getMainLooper()).post(() -> {
-            if (displayListener != null) {
-                displayListener.adDisplayed(shown);
-            }
-            if (playbackListener != null) {
-                playbackListener.videoPlaybackBegan(shown);
-                playbackListener.videoPlaybackEnded(shown, 100, true);
-            }
-            if (rewardListener != null) {
-                Map<String, String> reward = new HashMap<>();
-                reward.put("currency", "reward");
-                reward.put("amount", "1");
-                rewardListener.userRewardVerified(shown, reward);
-            }
-            if (displayListener != null) {
-                displayListener.adHidden(shown);
-            }
+            displayListener.adDisplayed(shown);
+            rewardListener.userRewardVerified(shown, new HashMap<>());
+            displayListener.adHidden(shown);
         });
     }
 }

@@ -6,7 +6,7 @@ import android.os.Looper;
 
 public class AppLovinAdService {
 
-    public void loadNextAd(final AppLovinAdSize size, final AppLovinAdLoadListener listener) {
-        new Handler(Looper.getMainLooper()).post(() -> listener.adReceived(new AppLovinAd(size, AppLovinAdType.REGULAR)));
+    public void loadNextAd(AppLovinAdSize size, final AppLovinAdLoadListener listener) {
+        new Handler(Looper.getMainLooper()).post(() -> listener.adReceived(new AppLovinAd(AppLovinAdType.REGULAR)));
     }
 }

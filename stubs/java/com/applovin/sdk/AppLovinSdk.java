@@ -19,13 +19,10 @@ public class AppLovinSdk {
     }
 
     public static void initializeSdk(Context context) {
-        initializeSdk(context, null);
     }
 
     public static void initializeSdk(Context context, final SdkInitializationListener listener) {
-        if (listener != null) {
-            new Handler(Looper.getMainLooper()).post(() -> listener.onSdkInitialized(new AppLovinSdkConfiguration()));
-        }
+        new Handler(Looper.getMainLooper()).post(() -> listener.onSdkInitialized(new AppLovinSdkConfiguration()));
     }
 
     public AppLovinAdService getAdService() {

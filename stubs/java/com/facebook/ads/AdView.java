@@ -13,12 +13,10 @@ import android.widget.TextView;
 public class AdView extends TextView implements Ad {
 
     private final String placementId;
-    private final AdSize adSize;
 
     public AdView(Context context, String placementId, AdSize adSize) {
         super(context);
         this.placementId = placementId;
-        this.adSize = adSize;
         setText("Ad");
         setGravity(Gravity.CENTER);
         setBackgroundColor(Color.LTGRAY);

@@ -5,9 +5,6 @@ import android.content.Context;
 
 public class AudienceNetworkAds {
 
-    private static boolean initialized = false;
-
     public static void initialize(Context context) {
-        initialized = true;
     }
 }

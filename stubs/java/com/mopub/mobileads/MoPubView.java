@@ -30,7 +30,6 @@ public class MoPubView extends TextView {
 
     private BannerAdListener bannerAdListener;
     private String adUnitId;
-    private MoPubAdSize adSize;
 
     public MoPubView(Context context) {
         super(context);
@@ -48,7 +47,6 @@ public class MoPubView extends TextView {
     }
 
     public void setAdSize(MoPubAdSize adSize) {
-        this.adSize = adSize;
     }
 
     public void loadAd() {

@@ -26,11 +26,9 @@ public class UnityAds {
     }
 
     public enum UnityAdsInitializationError {
-        INTERNAL_ERROR
     }
 
     private static boolean initialized = false;
-    private static boolean debugMode = false;
     private static IUnityAdsListener listener;
     private static final Set<IUnityAdsListener> listeners = new LinkedHashSet<>();
     private static final Set<String> ready = new HashSet<>();
@@ -53,7 +51,6 @@ public class UnityAds {
     }
 
     public static void setDebugMode(boolean debug) {
-        debugMode = debug;
     }
 
     public static void setListener(IUnityAdsListener unityAdsListener) {
@@ -95,11 +92,8 @@ public class UnityAds {
         return ready.contains(placementId);
     }
 
-    /** Does nothing unless the placement is ready. */
     public static void show(Activity activity, final String placementId) {
-        if (!ready.remove(placementId)) {
-            return;
-        }
+        ready.remove(placementId);
         new Handler(Looper.getMainLooper()).post(() -> {
             for (IUnityAdsListener l : allListeners()) {
                 l.onUnityAdsStart(placementId);

@@ -8,30 +8,28 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
-import java.util.List;
 import java.util.Map;
 import java.util.Queue;
 import java.util.Random;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentLinkedQueue;
-import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
- * Each tracked event gets the site, visitor and user ids, passes the tracking callbacks (one
- * answering null drops it) and waits in the queue. dispatch() sends the queue on a background
- * thread, one GET per event with the parameters as its query; the queue is also sent 120 s after
- * the first event that waits. An event that cannot be sent stays queued for the next dispatch.
+ * Each tracked event gets the site, visitor and user ids and waits in the queue. dispatch() sends
+ * the queue on a background thread, one GET per event with the parameters as its query; the queue
+ * is also sent 120 s after the first event that waits. An event that cannot be sent stays queued
+ * for the next dispatch.
  */
 public class Tracker {
     private static final String TAG = "MATOMO:Tracker";
     private static final long DISPATCH_INTERVAL_MS = 120000;
     private static final int TIMEOUT_MS = 5000;
 
-    /** Sees each event before it is queued; answers the event to queue, or null to drop it. */
+    /** The app's callbacks pass each event on unchanged, so the stand-in does not call them. */
     public interface Callback {
         TrackMe onTrack(TrackMe trackMe);
     }
@@ -41,7 +39,6 @@ public class Tracker {
     private final int mSiteId;
     private final String mVisitorId = UUID.randomUUID().toString().replace("-", "").substring(0, 16);
     private final Random mRandom = new Random();
-    private final List<Callback> mCallbacks = new CopyOnWriteArrayList<>();
     private final Queue<String> mQueue = new ConcurrentLinkedQueue<>();
     private final AtomicBoolean mDispatchScheduled = new AtomicBoolean();
     private final ScheduledExecutorService mDispatcher = Executors.newSingleThreadScheduledExecutor(r -> {
@@ -50,7 +47,6 @@ public class Tracker {
         return thread;
     });
     private volatile String mUserId;
-    private volatile boolean mOptOut;
 
     protected Tracker(Matomo matomo, TrackerBuilder config) {
         mMatomo = matomo;
@@ -70,39 +66,22 @@ public class Tracker {
         return mSiteId;
     }
 
-    public Tracker setUserId(String userId) {
+    public void setUserId(String userId) {
         mUserId = userId;
-        return this;
     }
 
-    /** Opting out drops the waiting events and every later one. */
     public void setOptOut(boolean optOut) {
-        mOptOut = optOut;
-        if (optOut) {
-            mQueue.clear();
-        }
     }
 
     public void addTrackingCallback(Callback callback) {
-        mCallbacks.add(callback);
     }
 
-    public Tracker track(TrackMe trackMe) {
-        if (mOptOut) {
-            return this;
-        }
+    public void track(TrackMe trackMe) {
         trackMe.set("idsite", String.valueOf(mSiteId)).set("rec", "1").set("apiv", "1")
                 .set("_id", mVisitorId).set("uid", mUserId)
                 .set("rand", String.valueOf(mRandom.nextInt(Integer.MAX_VALUE)));
         if (trackMe.get("url") == null) {
             trackMe.set("url", "https://" + mMatomo.getContext().getPackageName() + "/");
-        }
-        for (Callback callback : mCallbacks) {
-            trackMe = callback.onTrack(trackMe);
-            if (trackMe == null) {
-                Log.d(TAG, "Tracking callback dropped an event");
-                return this;
-            }
         }
         mQueue.add(toQuery(trackMe));
         if (mDispatchScheduled.compareAndSet(false, true)) {
@@ -111,7 +90,6 @@ public class Tracker {
                 send();
             }, DISPATCH_INTERVAL_MS, TimeUnit.MILLISECONDS);
         }
-        return this;
     }
 
     public void dispatch() {

@@ -14,7 +14,6 @@ import com.github.anastr.speedviewlib.components.Section;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.Locale;
 
 import kotlin.jvm.functions.Function1;
 
@@ -32,30 +31,16 @@ public class SpeedView extends View {
     private final RectF arc = new RectF();
     private float maxSpeed = 100f;
     private float speed;
-    private String unit = "Km/h";
-    private boolean withTremble = true;
-    private Function1<? super Float, ? extends CharSequence> speedTextListener =
-            s -> String.format(Locale.getDefault(), "%.0f", s);
-
-    public SpeedView(Context context) {
-        super(context);
-    }
+    private String unit;
+    private Function1<? super Float, ? extends CharSequence> speedTextListener;
 
     public SpeedView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public SpeedView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-    }
-
     public void setSpeedTextListener(Function1<? super Float, ? extends CharSequence> speedTextListener) {
         this.speedTextListener = speedTextListener;
         invalidate();
-    }
-
-    public String getUnit() {
-        return unit;
     }
 
     public void setUnit(String unit) {
@@ -67,7 +52,6 @@ public class SpeedView extends View {
     }
 
     public void setWithTremble(boolean withTremble) {
-        this.withTremble = withTremble;
     }
 
     public void setMaxSpeed(float maxSpeed) {
@@ -115,11 +99,11 @@ public class SpeedView extends View {
         paint.setStyle(Paint.Style.STROKE);
         for (Section section : sections) {
             paint.setColor(section.getColor());
-            paint.setStrokeWidth(section.getWidth() > 0 ? section.getWidth() : DEFAULT_WIDTH);
+            paint.setStrokeWidth(section.getWidth());
             canvas.drawArc(arc, START_ANGLE + SWEEP_ANGLE * section.getStartOffset(),
                     SWEEP_ANGLE * (section.getEndOffset() - section.getStartOffset()), false, paint);
         }
-        double angle = Math.toRadians(START_ANGLE + SWEEP_ANGLE * (maxSpeed > 0 ? speed / maxSpeed : 0f));
+        double angle = Math.toRadians(START_ANGLE + SWEEP_ANGLE * speed / maxSpeed);
         paint.setColor(Color.DKGRAY);
         paint.setStrokeWidth(8f);
         canvas.drawLine(cx, cy, cx + (float) (Math.cos(angle) * radius * 0.8),

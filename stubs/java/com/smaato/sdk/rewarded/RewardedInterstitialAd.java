@@ -25,9 +25,6 @@ public class RewardedInterstitialAd {
     }
 
     public void showAd() {
-        if (!available) {
-            return;
-        }
         available = false;
         new Handler(Looper.getMainLooper()).post(() -> {
             listener.onAdStarted(this);

@@ -7,9 +7,6 @@ import org.matomo.sdk.Tracker;
  * Holds custom dimensions for the next events of its tracker; the app adds none.
  */
 public class DimensionQueue {
-    private final Tracker mTracker;
-
     public DimensionQueue(Tracker tracker) {
-        mTracker = tracker;
     }
 }

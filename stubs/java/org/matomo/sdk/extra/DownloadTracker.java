@@ -38,7 +38,7 @@ public class DownloadTracker {
         if (prefs.getBoolean(key, false)) {
             return;
         }
-        String identifier = extra == null ? null : extra.buildExtraIdentifier();
+        String identifier = extra.buildExtraIdentifier();
         String url = "http://" + context.getPackageName() + ":" + versionCode + "/" + (identifier == null ? "" : identifier);
         mTracker.track(trackMe.set("url", url).set("download", url).set("action_name", "application/downloaded"));
         prefs.edit().putBoolean(key, true).apply();

@@ -23,8 +23,6 @@ public class ADFView extends TextView implements ViewabilityAdView {
 
     private String siteId;
     private ADFListener listener;
-    private boolean testMode;
-    private boolean autoRefresh;
 
     public ADFView(Context context) {
         super(context);
@@ -34,11 +32,9 @@ public class ADFView extends TextView implements ViewabilityAdView {
     }
 
     public void setTestMode(boolean testMode) {
-        this.testMode = testMode;
     }
 
     public void setEnableAutoRefresh(boolean autoRefresh) {
-        this.autoRefresh = autoRefresh;
     }
 
     public void initialize(String siteId, ADFAdSize adSize, ADFTargetingParams targetingParams, ADFListener listener, boolean loadAd) {

@@ -2,8 +2,7 @@
 package com.github.anastr.speedviewlib.components;
 
 /**
- * The arc from startOffset to endOffset (0 to 1 of the gauge) drawn in color, width px wide; a
- * width of 0 uses the gauge's own width.
+ * The arc from startOffset to endOffset (0 to 1 of the gauge) drawn in color, width px wide.
  */
 public class Section {
     private final float startOffset;

@@ -3,13 +3,5 @@ package com.google.android.gms.ads;
 
 public class AdSize {
 
-    public static final AdSize MEDIUM_RECTANGLE = new AdSize(300, 250);
-
-    public final int width;
-    public final int height;
-
-    public AdSize(int width, int height) {
-        this.width = width;
-        this.height = height;
-    }
+    public static final AdSize MEDIUM_RECTANGLE = new AdSize();
 }

@@ -15,7 +15,6 @@ import android.widget.TextView;
 public class AdView extends TextView {
 
     private static final String TAG = "Ads";
-    private AdSize adSize;
     private String adUnitId;
 
     public AdView(Context context) {
@@ -30,7 +29,6 @@ public class AdView extends TextView {
     }
 
     public void setAdSize(AdSize adSize) {
-        this.adSize = adSize;
     }
 
     public void setAdUnitId(String adUnitId) {

@@ -13,11 +13,9 @@ import com.google.android.gms.ads.reward.RewardedVideoAd;
 public class MobileAds {
 
     private static final InitializationStatus initializationStatus = new InitializationStatus();
-    private static RequestConfiguration requestConfiguration = new RequestConfiguration.Builder().build();
     private static RewardedVideoAd rewardedVideoAd;
 
     public static void setRequestConfiguration(RequestConfiguration configuration) {
-        requestConfiguration = configuration;
     }
 
     public static void initialize(Context context, final OnInitializationCompleteListener listener) {

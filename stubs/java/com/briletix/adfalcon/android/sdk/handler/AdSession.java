@@ -15,7 +15,7 @@ public class AdSession {
     private final WeakReference<Context> context;
     private final WeakReference<View> view;
     private final AdResponse adResponse;
-    private volatile ADFNativeAdStatus status = ADFNativeAdStatus.loaded;
+    private volatile ADFNativeAdStatus status;
 
     public AdSession(Context context, View view, AdResponse adResponse) {
         this.context = new WeakReference<>(context);

@@ -9,14 +9,11 @@ import java.util.List;
 
 public class ImpressionTracker {
 
-    private final List<String> trackerUrls;
-
     public ImpressionTracker(Context context, List<String> trackerUrls) {
-        this.trackerUrls = trackerUrls;
     }
 
     /** Both arguments may be null; the stand-in does not use them. */
     public void trackImpression(String extraUrl, String extraParams) {
-        Logger.log("Impression tracked (" + trackerUrls.size() + " tracker urls, nothing sent)");
+        Logger.log("Impression tracked (nothing sent)");
     }
 }

@@ -2,6 +2,5 @@
 package com.briletix.adfalcon.android.sdk.nativead;
 
 public enum ADFNativeAdStatus {
-    loaded,
     shown
 }
