@@ -1,5 +1,6 @@
 package com.zennora.obtavo.core.ads;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -139,6 +140,36 @@ public class AdNetworkWrappersTest {
         for (IRewardedVideoAd ad : ads) {
             assertTrue(ad.getClass().getSimpleName(), watch(ad, AdLocation.VIDEO_TIME_EXT));
         }
+    }
+
+    /**
+     * AdColony's reward listener is global (the latest load takes it): a view rewards once, from onClosed only
+     * when its onReward went to the other instance; the next view of the same instance is judged afresh.
+     */
+    @Test
+    public void adColonyRewardsOncePerView() {
+        int[] rewards = new int[2];
+        AcRewardedVidAd first = new AcRewardedVidAd(), other = new AcRewardedVidAd();
+        for (int view = 1; view <= 2; view++) {
+            first.load(AdLocation.VIDEO_TIME_EXT, counting(rewards, 0), true);
+            if (view == 2) {
+                other.load(AdLocation.VIDEO_TIME_EXT, counting(rewards, 1), false);
+            }
+            assertTrue(TestSupport.idleUntil(first::isLoaded));
+            first.show();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(view, rewards[0]);
+        }
+        assertEquals(1, rewards[1]);
+    }
+
+    private static EzeRewardedAdListener counting(int[] rewards, int index) {
+        return new EzeRewardedAdListener() {
+            @Override
+            public void onRewarded(EzeRewardItem ezeRewardItem) {
+                rewards[index]++;
+            }
+        };
     }
 
     @Test

@@ -102,6 +102,7 @@ public class AcRewardedVidAd extends AdColonyInterstitialListener implements IRe
     @Override
     public void onReward(final AdColonyReward adColonyReward) {
         Log.d(TAG, "onReward");
+        rewarded = true;
         listener.onRewarded(new EzeRewardItem() {
             @Override
             public String getType() {
@@ -138,9 +139,12 @@ public class AcRewardedVidAd extends AdColonyInterstitialListener implements IRe
         super.onClosed(ad);
         // With loaded cleared, show() needs a new load before it can display again.
         loaded = false;
-        rewarded = true;
-        // Every close reports a reward of 1 with the zone ID as its type, in addition to any
-        // onReward call.
+        // A close reports a reward of 1 with the zone ID as its type only when no onReward came
+        // for this view.
+        if (rewarded) {
+            rewarded = false;
+            return;
+        }
         listener.onRewarded(new EzeRewardItem() {
             @Override
             public String getType() {

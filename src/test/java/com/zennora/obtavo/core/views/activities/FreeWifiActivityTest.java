@@ -20,8 +20,11 @@ import com.zennora.obtavo.TestSupport;
 import com.zennora.obtavo.Utils.Constants;
 import com.zennora.obtavo.core.gwapi.ApiDeAuthRequest;
 import com.zennora.obtavo.core.gwapi.ApiExtendSessionRequest;
+import com.zennora.obtavo.core.gwapi.ApiGetAdNetworks;
 import com.zennora.obtavo.core.gwapi.HttpRequestCallback;
 
+import org.json.JSONException;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -151,6 +154,20 @@ public class FreeWifiActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         screen.findViewById(R.id.btn_wifi_speed).performClick();
         assertEquals("Please try again after 10 minute(s)", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** AdColony serving: its SDK sends onReward and then onClosed for one watched video, which upgrades the speed once. */
+    @Test
+    public void adColonyVideoRewardsOnce() throws JSONException {
+        ObtavoStore store = signedIn();
+        new ApiGetAdNetworks(app).setAdNetworks(new JSONObject(
+                "{ad_colony:1, ad_falcon:0, mopub:0, ad_google:0, ad_facebook:0, unity_ad:0}"));
+        FreeWifiActivity screen = open();
+        assertTrue(TestSupport.idleUntil(() -> gauge(screen).getSpeed() == 20f));
+
+        screen.findViewById(R.id.btn_wifi_speed).performClick();
+        assertTrue(TestSupport.idleUntil(() -> "Your bandwidth has been upgraded.".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals(1, store.getBandwidthExtAdsCount());
     }
 
     /** The gauge's text scales its 0-100 reading by the max speed: Kb/s below 1000 (rounded up), else Mb/s. FormatTime pads the minute only. */
