@@ -119,7 +119,6 @@ public class AlarmBroadcast extends BroadcastReceiver {
             mBuilder2.setOngoing(false);
 
             mBuilder2.setOnlyAlertOnce(true);
-            mBuilder2.build().flags = Notification.FLAG_NO_CLEAR;
 
             mBuilder2.setContentIntent(pendingIntent);
             // Channels exist only from API 26. Creating an existing channel id again has no
@@ -140,6 +139,7 @@ public class AlarmBroadcast extends BroadcastReceiver {
             notification.defaults |= Notification.DEFAULT_LIGHTS;
             notification.defaults |= Notification.DEFAULT_VIBRATE;
             notification.flags |= Notification.FLAG_AUTO_CANCEL;
+            notification.flags |= Notification.FLAG_NO_CLEAR;
 
             notificationManager2.notify(m, notification);
 

@@ -18,4 +18,20 @@ public class Wifi {
         this.capabilities = capabilities;
         this.icon = icon;
     }
+
+    public String getSsid() {
+        return ssid;
+    }
+
+    public String getLevel() {
+        return level;
+    }
+
+    public String getCapabilities() {
+        return capabilities;
+    }
+
+    public Drawable getIcon() {
+        return icon;
+    }
 }

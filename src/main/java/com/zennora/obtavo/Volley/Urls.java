@@ -23,5 +23,5 @@ public class Urls {
     public static final String extendWifiSpeed = url_eze + "api/upgrade_speed";
     public static final String extendCurrentSession = url_eze + "api/extend_session";
     public static final String test_wifi_connected = url_eze + "api/live";
-    public static final String attendanceDetail = url + "/GetDetail";
+    public static final String attendanceDetail = url + "GetDetail";
 }

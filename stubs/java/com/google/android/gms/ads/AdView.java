@@ -16,6 +16,7 @@ public class AdView extends TextView {
 
     private static final String TAG = "Ads";
     private String adUnitId;
+    private AdSize adSize;
 
     public AdView(Context context) {
         this(context, null);
@@ -29,13 +30,18 @@ public class AdView extends TextView {
     }
 
     public void setAdSize(AdSize adSize) {
+        this.adSize = adSize;
     }
 
     public void setAdUnitId(String adUnitId) {
         this.adUnitId = adUnitId;
     }
 
+    /** Like the SDK: loading before the ad size is set is refused with an IllegalStateException. */
     public void loadAd(AdRequest request) {
+        if (adSize == null) {
+            throw new IllegalStateException("the ad size must be set before loadAd");
+        }
         new Handler(Looper.getMainLooper()).post(() -> {
             if (TextUtils.isEmpty(adUnitId)) {
                 Log.w(TAG, "Ad failed to load: the ad unit id is missing");

@@ -67,7 +67,12 @@ public class GoogleMap {
         mOnMarkerClickListener = listener;
     }
 
+    /** Like the SDK: turning the my-location layer on needs a location permission. */
     public void setMyLocationEnabled(boolean enabled) {
+        if (enabled && mView != null && ContextCompat.checkSelfPermission(mView.getContext(),
+                android.Manifest.permission.ACCESS_FINE_LOCATION) != android.content.pm.PackageManager.PERMISSION_GRANTED) {
+            throw new SecurityException("my-location layer needs ACCESS_FINE_LOCATION");
+        }
         mMyLocationEnabled = enabled;
         showCamera();
     }

@@ -57,6 +57,7 @@ public class WifiConnect extends AppCompatActivity {
             for (int i =0;i<scanResults.size();i++){
                 mList.add(new Wifi(scanResults.get(i).SSID, String.valueOf(scanResults.get(i).level), scanResults.get(i).capabilities,getResources().getDrawable(R.drawable.ic_wifi)));
             }
+            wifiRecycler.setAdapter(new WifiAdapter(mList));
             Log.e(TAG, "onReceive: online wifi's " + scanResults.size() );
             Log.i(TAG, "GOT SCAN RESULTS " + scanResults);
         }
@@ -91,10 +92,16 @@ public class WifiConnect extends AppCompatActivity {
         }
     }
     @Override
+    protected void onDestroy() {
+        unregisterReceiver(mWifiScanReceiver);
+        super.onDestroy();
+    }
+
+    @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
             case PERMISSIONS_REQUEST_CODE_ACCESS_COARSE_LOCATION:
-                int result = grantResults[0];
+                int result = grantResults.length > 0 ? grantResults[0] : PackageManager.PERMISSION_DENIED;
                 break;
         }
     }

@@ -1,9 +1,11 @@
 package com.zennora.obtavo.activity.wifiMap;
 
+import android.Manifest;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.location.Location;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -16,6 +18,8 @@ import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
 
 import com.google.android.gms.location.FusedLocationProviderClient;
@@ -162,7 +166,7 @@ public class WifiMapActivity extends AppCompatActivity implements OnMapReadyCall
 
             @Override
             public void OnFailure(String error) {
-
+                mBinding.progressDialog.progressBar.setVisibility(View.GONE);
             }
         });
     }
@@ -197,7 +201,9 @@ public class WifiMapActivity extends AppCompatActivity implements OnMapReadyCall
             }
         });
 
-        mMap.setMyLocationEnabled(true);
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+            mMap.setMyLocationEnabled(true);
+        }
 
         getDeviceLocation();
 
@@ -236,6 +242,11 @@ public class WifiMapActivity extends AppCompatActivity implements OnMapReadyCall
     }
 
     private void getDeviceLocation() {
+        // Without the location permission it is asked for; onRequestPermissionsResult goes on once granted.
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 1);
+            return;
+        }
         mFusedLocationProviderClient.getLastLocation().addOnCompleteListener(new OnCompleteListener<Location>() {
             @Override
             public void onComplete(@androidx.annotation.NonNull Task<Location> task) {
@@ -250,6 +261,15 @@ public class WifiMapActivity extends AppCompatActivity implements OnMapReadyCall
                 }
             }
         });
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            mMap.setMyLocationEnabled(true);
+            getDeviceLocation();
+        }
     }
 
     private void registerReceiver() {

@@ -45,7 +45,7 @@ public class ObtavoWebViewClient extends WebViewClient {
 
                 for (String param : query.split("&")) {
 
-                    String[] pair = param.split("=");
+                    String[] pair = param.split("=", 2);
                     String key = URLDecoder.decode(pair[0], "UTF-8");
                     String value = "";
                     if (pair.length > 1) {

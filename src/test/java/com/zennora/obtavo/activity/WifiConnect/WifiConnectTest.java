@@ -11,6 +11,9 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -24,6 +27,7 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowScanResult;
 import org.robolectric.shadows.ShadowToast;
 
+import com.zennora.obtavo.R;
 import com.zennora.obtavo.TestSupport;
 
 import java.util.List;
@@ -59,6 +63,10 @@ public class WifiConnectTest {
         assertTrue(TestSupport.idleUntil(() -> ShadowLog.getLogsForTag("WifiConnect").stream()
                 .anyMatch(l -> l.msg.startsWith("GOT SCAN RESULTS") && l.msg.contains("00:11:22:33:44:55"))));
         assertTrue(ShadowLog.getLogsForTag("WifiConnect").stream().anyMatch(l -> l.msg.equals("onReceive: online wifi's 1")));
+        RecyclerView list = screen.get().findViewById(R.id.recycler);
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 800);
+        assertEquals("CafeNet", ((TextView) list.getChildAt(0).findViewById(R.id.wifi_ssid)).getText().toString());
     }
 
     /** The phone refuses to turn Wi-Fi on: the failure toast and no scan. */

@@ -1,6 +1,7 @@
 package com.zennora.obtavo.activity.wifiMap;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
@@ -30,6 +32,8 @@ import org.robolectric.shadows.ShadowWifiInfo;
 import com.zennora.obtavo.R;
 import com.zennora.obtavo.TestSupport;
 import com.zennora.obtavo.activity.wifiMapDetails.WifiMapDetailActivity;
+
+import stubserver.StubServers;
 
 @RunWith(RobolectricTestRunner.class)
 public class WifiMapActivityTest {
@@ -65,6 +69,7 @@ public class WifiMapActivityTest {
     /** Zoom buttons, the map-type menu, and my-location moving the camera to the phone's last location. */
     @Test
     public void mapControls() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         WifiMapActivity map = Robolectric.buildActivity(WifiMapActivity.class).setup().get();
         TestSupport.idleUntil(() -> mapItems(map).getChildCount() == 4);
         TextView camera = (TextView) mapItems(map).getChildAt(0);
@@ -80,7 +85,6 @@ public class WifiMapActivityTest {
         shadowOf(map).clickMenuItem(R.id.app_bar_mapview);
         assertTrue(camera.getText().toString().startsWith("Normal map"));
 
-        shadowOf(map.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         Location here = new Location(LocationManager.GPS_PROVIDER);
         here.setLatitude(24.86);
         here.setLongitude(67.01);
@@ -90,6 +94,28 @@ public class WifiMapActivityTest {
         map.findViewById(R.id.img_my_location).performClick();
         TestSupport.idleUntil(() -> camera.getText().toString().contains("24.86000"));
         assertEquals("Normal map at 24.86000, 67.01000, zoom 15, my location on", camera.getText().toString());
+    }
+
+    /** Without the location permission the map asks for it, and my location comes on once it is granted. */
+    @Test
+    public void myLocationWaitsForPermission() {
+        WifiMapActivity map = Robolectric.buildActivity(WifiMapActivity.class).setup().get();
+        assertTrue(TestSupport.idleUntil(() -> mapItems(map).getChildCount() == 4));
+        TextView camera = (TextView) mapItems(map).getChildAt(0);
+        assertFalse(camera.getText().toString().contains("my location on"));
+        assertEquals(Manifest.permission.ACCESS_FINE_LOCATION, shadowOf(map).getLastRequestedPermission().requestedPermissions[0]);
+
+        shadowOf(map.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        map.onRequestPermissionsResult(1, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, new int[]{PackageManager.PERMISSION_GRANTED});
+        assertTrue(camera.getText().toString().endsWith("my location on"));
+    }
+
+    /** The hotspot API cannot be reached: the progress bar goes away. */
+    @Test
+    public void hotspotApiDownEndsProgress() {
+        StubServers.stop();
+        WifiMapActivity map = Robolectric.buildActivity(WifiMapActivity.class).setup().get();
+        assertTrue(TestSupport.idleUntil(() -> map.findViewById(R.id.progressBar).getVisibility() == View.GONE));
     }
 
     /** Wi-Fi on with the connected SSID (quotes stripped), Wi-Fi off, and the supplicant broadcast switching them. */

@@ -294,6 +294,7 @@ public class FreeWifiActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        countDownTimer.cancel();
 
         try{
             if (adView != null) {
@@ -480,6 +481,7 @@ public class FreeWifiActivity extends BaseActivity {
             if (adLoadingFiledCount < MAX_AD_FAILED_COUNT) {
                 loadRewardedVideo();
             } else {
+                adLoadingFiledCount = 0;
                 if (mRewardedVideoAd != null) {
                     AdRotator.SetFailed(getApplicationContext());
                     mRewardedVideoAd = AdNetworkManager.getRewardedVideoAd(this, getApplicationContext());

@@ -179,6 +179,9 @@ public class InitialAdsViewActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (videoAdHandler != null) {
+            videoAdHandler.removeCallbacksAndMessages(null);
+        }
     }
 
     /**

@@ -256,6 +256,12 @@ public class HomeFragment extends Fragment  implements View.OnClickListener, Ban
 
     private void handleClick() {
 
+        // Taps are ignored while any tracked request is running.
+        if (serviceOnProgress) {
+            Toast.makeText(getContext(), "Please wait..", Toast.LENGTH_SHORT).show();
+            return;
+        }
+
         boolean obtavoConnected = store.isConnectedToObtavoWifi();
 
         if (!obtavoConnected) { // not connected to wifi
@@ -286,6 +292,7 @@ public class HomeFragment extends Fragment  implements View.OnClickListener, Ban
                 // opens the free wifi screen when the HTTP_TIME_EXT_REQ success event arrives.
                 if (store.getBonusAdsCount() > 0) {
                     apiExtendSessionReq = new ApiExtendSessionRequest(getContext());
+                    setProgressStatus(true);
                     apiExtendSessionReq.make();
                 } else {
                     ObtavoWebViewClient webViewClient = new ObtavoWebViewClient();
@@ -684,7 +691,6 @@ public class HomeFragment extends Fragment  implements View.OnClickListener, Ban
                     if (bonusAdListener != null ) {
                         if (!bonusRewardedVideoAd.isLoaded()) {
                             bonusAdListener.onRewardedVideoFailed();
-                            setProgressStatus(false);
                         }
                     }
                 }
@@ -1005,6 +1011,7 @@ public class HomeFragment extends Fragment  implements View.OnClickListener, Ban
                 } else if(store.getBonusAdsCount() > 0) {
                     apiExtendSessionReq = new ApiExtendSessionRequest(getContext());
                     apiExtendSessionReq.openWifiActivity = true;
+                    setProgressStatus(true);
                     apiExtendSessionReq.make();
                 } else { // If user is not authenticated.
                     ObtavoWebViewClient webViewClient = new ObtavoWebViewClient();

@@ -98,6 +98,12 @@ public class OffersFragment extends Fragment implements View.OnClickListener, Hi
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        progressDialog.dismiss();
+    }
+
     /**
      * Enabled state and alpha always change together: 1.0 when usable, 0.5 when not.
      */

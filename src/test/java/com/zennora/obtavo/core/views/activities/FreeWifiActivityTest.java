@@ -115,6 +115,18 @@ public class FreeWifiActivityTest {
         assertTrue(screen.isFinishing());
     }
 
+    /** A closed dashboard's countdown stops with it. */
+    @Test
+    public void countdownStopsWhenScreenCloses() {
+        signedIn();
+        ActivityController<FreeWifiActivity> c = Robolectric.buildActivity(FreeWifiActivity.class).setup();
+        assertTrue(TestSupport.idleUntil(() -> clock(c.get()).startsWith("00:29:")));
+        c.pause().stop().destroy();
+        String shown = clock(c.get());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals(shown, clock(c.get()));
+    }
+
     /** Job 14: "more time" is refused with its wait while the session is long and the last extension recent; later an ad extends the session. Back arrow. */
     @Test
     public void moreTimeButton() {

@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
@@ -34,6 +35,8 @@ public class InitialAdsViewActivityTest {
     public void setUp() {
         TestSupport.freshApp();
         app = RuntimeEnvironment.getApplication();
+        // an own-network video that an earlier test left loading never prepares
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, -1));
     }
 
     /** The gateway's ad-network config, as the home screen fetches it before sending the user here. */
@@ -71,5 +74,20 @@ public class InitialAdsViewActivityTest {
         assertTrue(screen.isFinishing());
         assertEquals(1, ShadowToast.shownToastCount());
         assertFalse(ObtavoStore.getInstance(app).isInitialAdsCompleted());
+    }
+
+    /** The screen closed while the ad still loads: its watchdog goes with it. */
+    @Test
+    public void closedWhileLoadingEndsWatchdog() {
+        boolean[] preparing = {false};
+        ShadowMediaPlayer.setMediaInfoProvider(source -> {
+            preparing[0] = true;
+            return new ShadowMediaPlayer.MediaInfo(1000, -1);
+        });
+        ActivityController<InitialAdsViewActivity> screen = Robolectric.buildActivity(InitialAdsViewActivity.class).setup();
+        assertTrue(TestSupport.idleUntil(() -> preparing[0]));
+        screen.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
+        assertEquals(0, ShadowToast.shownToastCount());
     }
 }

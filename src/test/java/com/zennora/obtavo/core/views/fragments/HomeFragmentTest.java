@@ -126,6 +126,7 @@ public class HomeFragmentTest {
         store().setBonusAdsCount(1);
         startHome();
         tap();
+        assertEquals(View.VISIBLE, home.get().findViewById(R.id.progressBar01).getVisibility());
         Intent dashboard = started();
         assertEquals(FreeWifiActivity.class.getName(), dashboard.getComponent().getClassName());
         assertNull(shadowOf(home.get()).getNextStartedActivity()); // one dashboard
@@ -156,6 +157,8 @@ public class HomeFragmentTest {
     public void portalWithoutMac_loginRefused_noAdsScreen() {
         startHome();
         tap();
+        tap(); // again while the page loads
+        assertEquals("Please wait..", ShadowToast.getTextOfLatestToast());
         WebView web = home.get().findViewById(R.id.webview_home);
         shadowOf(web).getWebViewClient().onPageFinished(web, "http://portal.wifigate.example/gate/portal");
         assertTrue(TestSupport.idleUntil(() -> ShadowToast.showedToast("Sorry! There was an error showing the ads")));

@@ -64,4 +64,15 @@ public class OffersFragmentTest {
         assertEquals(0.5f, back.getAlpha(), 0);
         screen.pause().stop().destroy();
     }
+
+    /** Leaving while the first page loads takes its loading dialog away. */
+    @Test
+    public void leavingWhileLoadingDismissesDialog() {
+        ActivityController<BottomAct> screen = Robolectric.buildActivity(BottomAct.class).setup();
+        screen.get().findViewById(R.id.navigation_offers).performClick();
+        assertTrue(TestSupport.idleUntil(() -> screen.get().findViewById(R.id.offersWebView) != null));
+        Dialog loading = ShadowDialog.getLatestDialog();
+        screen.pause().stop().destroy();
+        assertFalse(loading.isShowing());
+    }
 }
