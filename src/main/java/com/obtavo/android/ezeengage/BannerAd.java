@@ -88,10 +88,7 @@ public class BannerAd {
     private void loadAd(Context context){
         if(imageUri == null)
             return;
-        // onAdLoaded fires here, before the image is fetched, and listener1 fires it again when
-        // the view reports its own load.
-        if(listener != null)
-            listener.onAdLoaded();
+        // onAdLoaded fires through listener1 once the view reports the fetched image.
         bannerAdView.loadImage(imageUri,listener1,adResponse.getWidth(),adResponse.getHeight(),adResponse.getRedirectUrl());
     }
     /**

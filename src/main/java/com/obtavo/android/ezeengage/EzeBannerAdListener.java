@@ -1,7 +1,7 @@
 package com.obtavo.android.ezeengage;
 
 /**
- * BannerAd can call onAdLoaded twice per load: before the image is fetched and after it shows.
+ * BannerAd calls onAdLoaded once per load, after the image is fetched and shown.
  */
 public interface EzeBannerAdListener {
     void onAdLoaded();

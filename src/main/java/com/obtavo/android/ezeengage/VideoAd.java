@@ -68,10 +68,9 @@ public class VideoAd extends Dialog {
     private Activity activity;
     private SurfaceView surfaceView;
     /**
-     * Static, so every VideoAd instance shares one player. Nulling it in one dialog's callbacks
-     * affects all of them.
+     * Each VideoAd has its own player, so one dialog's callbacks leave the others' players alone.
      */
-    private static EzeMediaPlayer mplayer;
+    private EzeMediaPlayer mplayer;
     private String campaignId;
     private Uri videoUri;
     private int videoStoppedTime = 0;
@@ -145,6 +144,7 @@ public class VideoAd extends Dialog {
     private void loadAd(Context context)
     {
         if(videoUri == null) return;
+        if(mplayer != null) mplayer.release();
         mplayer =  new EzeMediaPlayer();
         mplayer.setOnCompletionListener(onMediaCompleteListener);
         mplayer.setOnBufferingUpdateListener(onBufferingUpdateListener);
@@ -219,7 +219,7 @@ public class VideoAd extends Dialog {
         AdsManager adsManager = new AdsManager();
         RequestBundle requestBundle = new RequestBundle();
         requestBundle.setAdType(AdType.VIDEO);
-        requestBundle.setCampaignId("ALL");
+        requestBundle.setCampaignId(campaignId != null ? campaignId : "ALL");
         EzeAdTargets adTargets = new EzeAdTargets();
         adTargets.setGender(Gender.FEMALE);
         adTargets.setDeviceType(DeviceType.MOBILE);
@@ -265,6 +265,8 @@ public class VideoAd extends Dialog {
         // Each loaded ad shows once. onDismiss clears loaded, so the same instance needs load()
         // again before another show().
         if(!loaded || adCompleted|| rewarded){
+            // A show() while the video is still preparing is kept for onPrepared.
+            if(!loaded) requestedToShow = true;
             Toast.makeText(activity, "Ad is not loaded", Toast.LENGTH_SHORT).show();
             dismiss();
         }
@@ -324,10 +326,11 @@ public class VideoAd extends Dialog {
 
                 listener.onVideoAdClosed();
             }
-            // surfaceDestroyed may already have nulled the player, hence the check.
+            // The player ends with the dialog; a new load() creates the next one.
             if(mplayer != null){
                 mplayer.stop();
                 mplayer.setDisplay(null);
+                mplayer.release();
                 mplayer = null;
             }
 
@@ -383,13 +386,11 @@ public class VideoAd extends Dialog {
 
         @Override
         public void surfaceDestroyed(SurfaceHolder surfaceHolder) {
+            // The app went to the background or the dialog is closing: the player pauses and
+            // keeps its place, and surfaceCreated resumes it when the surface is back.
             if(mplayer != null){
-                mplayer.stop();
+                mplayer.pause();
                 mplayer.setDisplay(null);
-                // Listeners are detached so a stopped player cannot call back into this dialog.
-                mplayer.setOnBufferingUpdateListener(null);
-                mplayer.setOnCompletionListener(null);
-                mplayer = null;
             }
         }
     };

@@ -8,13 +8,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.obtavo.android.ezeengage.api.ezeads.AdsManager;
+import com.obtavo.android.ezeengage.api.ezeads.entity.AdType;
+import com.obtavo.android.ezeengage.api.ezeads.entity.RequestBundle;
 import com.obtavo.android.ezeengage.component.BannerAdView;
+import com.obtavo.android.ezeengage.component.VideoAdView;
+import com.obtavo.android.ezeengage.core._Configuration;
+import com.sun.net.httpserver.HttpServer;
 import com.zennora.obtavo.TestSupport;
 
 import org.junit.Before;
@@ -24,7 +31,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowVideoView;
 
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.net.InetSocketAddress;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -86,17 +97,17 @@ public class EzeAdsTest {
         return video;
     }
 
-    /** Job 25: the banner asks the ad server, shows the fetched image at the size asked, a click opens the ad's page. */
+    /** Job 25: the banner asks the ad server, shows the fetched image at the size asked (loaded once), a click opens the ad's page. */
     @Test
     public void bannerShowsTheServedImageAndOpensTheAdPage() {
         BannerAdView view = EzeAds.getBannerAd(activity).load(bannerListener, AdSize.BANNER_320x100);
-        assertTrue(TestSupport.idleUntil(() -> events.size() == 2));
+        assertTrue(TestSupport.idleUntil(() -> events.size() == 1));
         ImageView image = (ImageView) view.getChildAt(0);
         assertNotNull(image.getDrawable());
         assertEquals((int) (100 * activity.getResources().getDisplayMetrics().density), image.getLayoutParams().height);
 
         image.performClick();
-        assertEquals(Arrays.asList("loaded", "loaded", "clicked"), events);
+        assertEquals(Arrays.asList("loaded", "clicked"), events);
         assertEquals("https://adserver.example:8444/ezeads/landing",
                 shadowOf(activity).getNextStartedActivity().getDataString());
     }
@@ -105,7 +116,7 @@ public class EzeAdsTest {
     @Test
     public void bannerSizeRules() {
         BannerAdView view = EzeAds.getBannerAd(activity).load(bannerListener, null);
-        assertTrue(TestSupport.idleUntil(() -> events.size() == 2));
+        assertTrue(TestSupport.idleUntil(() -> events.size() == 1));
         assertEquals((int) (50 * activity.getResources().getDisplayMetrics().density),
                 view.getChildAt(0).getLayoutParams().height);
 
@@ -177,7 +188,7 @@ public class EzeAdsTest {
     public void trackerSendsImpressionClickAndReward() {
         int before = StubServers.trackerHits().size();
         BannerAdView banner = EzeAds.getBannerAd(activity).load(bannerListener, AdSize.BANNER_320x50);
-        assertTrue(TestSupport.idleUntil(() -> events.size() == 2));
+        assertTrue(TestSupport.idleUntil(() -> events.size() == 1));
         banner.getChildAt(0).performClick();
         VideoAd video = loadedVideo();
         video.show();
@@ -191,6 +202,117 @@ public class EzeAdsTest {
         assertTrue(hits, impression >= 0 && click > impression);
         assertTrue(hits, hits.indexOf("e_c=Stand-in+video&e_a=play&e_n=video", click) > click);
         assertFalse(hits, hits.matches("(?s).*idsite=(?!1&).*"));
+        assertFalse(hits, hits.contains("uid=02-00-00-00-00-00")); // the placeholder is no user id
+    }
+
+    /** The app goes to the background while the ad plays and comes back: the video goes on; closing releases the player. */
+    @Test
+    public void videoResumesAfterTheBackgroundAndReleasesItsPlayer() throws Exception {
+        VideoAd video = loadedVideo();
+        video.show();
+        play(video, 2000);
+        SurfaceView surface = video.findViewById(R.id.videoView3);
+        for (SurfaceHolder.Callback callback : shadowOf(surface).getFakeSurfaceHolder().getCallbacks()) {
+            callback.surfaceDestroyed(surface.getHolder());
+        }
+        Field field = VideoAd.class.getDeclaredField("mplayer");
+        field.setAccessible(true);
+        MediaPlayer player = (MediaPlayer) field.get(video);
+        play(video, 4000);
+        assertTrue(video.isRewarded());
+        video.findViewById(R.id.btnCloseVAds).performClick();
+        idleFor(100);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
+    }
+
+    /** Two video ads loaded side by side play their own videos: closing the first leaves the second playable. */
+    @Test
+    public void twoVideoAdsKeepTheirOwnPlayers() {
+        VideoAd first = loadedVideo();
+        VideoAd second = loadedVideo();
+        first.show();
+        play(first, 6000);
+        first.findViewById(R.id.btnCloseVAds).performClick();
+        idleFor(100);
+        second.show();
+        play(second, 6000);
+        assertTrue(second.isRewarded());
+    }
+
+    /** Two requests on one manager: each answer reaches the callback of its own request. */
+    @Test
+    public void eachAdRequestAnswersItsOwnCallback() {
+        AdsManager manager = new AdsManager();
+        List<String> first = new ArrayList<>();
+        List<String> second = new ArrayList<>();
+        RequestBundle video = new RequestBundle();
+        video.setAdType(AdType.VIDEO);
+        video.setCampaignId("ALL");
+        RequestBundle image = new RequestBundle();
+        image.setAdType(AdType.IMAGE);
+        image.setCampaignId("ALL");
+        image.setAdSize(AdSize.BANNER_320x50);
+        manager.getAd(response -> first.add(response.getType()), video);
+        manager.getAd(response -> second.add(response.getType()), image);
+        assertTrue(TestSupport.idleUntil(() -> first.size() + second.size() == 2));
+        assertEquals(Arrays.asList("VIDEO"), first);
+        assertEquals(Arrays.asList("IMAGE"), second);
+    }
+
+    /**
+     * The load fails with ERROR_FETCH_CAMPAIGN when the ad is for a campaign the server does not run, or the
+     * server answers 200 with an empty body or with a page that is not JSON.
+     */
+    @Test
+    public void videoLoadFailsWithoutAnAd() throws IOException {
+        assertLoadFails(new VideoAd(activity, "99"));
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", ex -> {
+            byte[] body = ex.getRequestURI().getPath().equals("/page") ? "<html>ad</html>".getBytes() : new byte[0];
+            ex.sendResponseHeaders(200, body.length == 0 ? -1 : body.length);
+            ex.getResponseBody().write(body);
+            ex.close();
+        });
+        server.start();
+        _Configuration conf = new _Configuration();
+        try {
+            conf.setServiceProto("http");
+            conf.setServiceHost("127.0.0.1");
+            conf.setServicePort(String.valueOf(server.getAddress().getPort()));
+            for (String uri : new String[] {"/empty", "/page"}) {
+                conf.setServiceUri(uri);
+                assertLoadFails(EzeAds.getVideoAd(activity));
+            }
+        } finally {
+            server.stop(0);
+            conf.setServiceProto("https");
+            conf.setServiceHost("adserver.example");
+            conf.setServicePort("8444");
+            conf.setServiceUri("/ezeads/api/serveCon");
+        }
+    }
+
+    private void assertLoadFails(VideoAd video) {
+        events.clear();
+        video.setListener(videoListener);
+        video.load(activity);
+        assertTrue(TestSupport.idleUntil(() -> !events.isEmpty()));
+        assertEquals(Arrays.asList("failed " + ErrorCode.ERROR_FETCH_CAMPAIGN), events);
+    }
+
+    /** VideoAdView: a start() after its player went with the surface waits for the next preparation; an error reaches the listener. */
+    @Test
+    public void videoAdViewStartsAfterAReleasedPlayerAndReportsErrors() {
+        VideoAdView view = new VideoAdView(activity);
+        view.setListener(videoListener);
+        view.init();
+        MediaPlayer player = new MediaPlayer();
+        shadowOf(view).getOnPreparedListener().onPrepared(player);
+        player.release(); // VideoView releases its player when the surface goes
+        view.start();
+        assertEquals(ShadowVideoView.START, shadowOf(view).getCurrentVideoState());
+        shadowOf(view).getOnErrorListener().onError(player, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
+        assertEquals(Arrays.asList("loaded", "failed " + ErrorCode.ERROR_LOAD_SRC), events);
     }
 
     private static String hits(int from) {

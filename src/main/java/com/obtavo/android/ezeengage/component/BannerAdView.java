@@ -81,10 +81,12 @@ public class BannerAdView extends RelativeLayout {
         // onFetched sets the bitmap.
         addView(imageView);
 
+        // The view made by this call, as a later call replaces imageView.
+        final ImageView adImageView = imageView;
         FetchImage fetchImage = new FetchImage(new FetchImageCallback() {
             @Override
             public void onFetched(Bitmap bitmap) {
-                BannerAdView.this.imageView.setImageBitmap(bitmap);
+                adImageView.setImageBitmap(bitmap);
                 if (listener != null)
                     listener.onAdLoaded();
             }

@@ -6,6 +6,7 @@ import android.util.AttributeSet;
 import android.util.Log;
 import android.widget.VideoView;
 
+import com.obtavo.android.ezeengage.ErrorCode;
 import com.obtavo.android.ezeengage.EzeVideoAdListener;
 
 /**
@@ -72,10 +73,13 @@ public class VideoAdView extends VideoView {
                     }
                 });
 
-                // Returning true reports the error as handled, so MediaPlayer does not go on to
-                // call the completion listener.
-                adPlayer.setOnErrorListener((player, what, extra) -> {
+                // Set on the view, so VideoView still marks its error state first. Returning true
+                // reports the error as handled, so MediaPlayer does not go on to call the
+                // completion listener.
+                setOnErrorListener((player, what, extra) -> {
                     Log.d(TAG, "On error Listener");
+                    if (listener != null)
+                        listener.onVideoAdFailedToLoad(ErrorCode.ERROR_LOAD_SRC);
                     return true;
                 });
 
@@ -107,7 +111,9 @@ public class VideoAdView extends VideoView {
         this.startRequested = true;
         Log.d(TAG, "Request to play video. Video Prepared: " + prepared);
         if (prepared && adPlayer != null) {
-            adPlayer.start();
+            // Through VideoView, which starts only a live player and otherwise plays once the
+            // player released with the surface is prepared again.
+            super.start();
         }
     }
 

@@ -72,18 +72,19 @@ public class AdsTrackerApp {
     }
 
     private void onInitTracker(Context context, Tracker _tracker) {
-        // This replaces the VM-wide StrictMode policy of the whole host app, and every detected
+        // This adds to the VM-wide StrictMode policy of the whole host app, and every detected
         // violation gets logged.
-        StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder()
+        StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder(StrictMode.getVmPolicy())
                 .detectAll()
                 .penaltyLog()
                 .build());
 
         // The user id is a Wi-Fi MAC with dashes, e.g. "AA:BB:CC:DD:EE:FF" becomes
-        // "AA-BB-CC-DD-EE-FF".
+        // "AA-BB-CC-DD-EE-FF". A hidden address sets none, so the tracker's own visitor id tells
+        // the installs apart.
         String cargoIdentifier = getUserIdentifier(context);
 
-        _tracker.setUserId(cargoIdentifier);
+        if (!cargoIdentifier.equals("02-00-00-00-00-00")) _tracker.setUserId(cargoIdentifier);
 
         // TrackHelper is a utility to access certain complex methods in a simplified way.
         TrackHelper.track()

@@ -10,7 +10,7 @@ import com.obtavo.android.ezeengage.api.ezeads.http.RequestGet;
 
 /**
  * Starts one background ad request per getAd call and delivers the result through the callback
- * stored on this manager.
+ * passed to that call.
  */
 public class AdsManager {
 
@@ -21,8 +21,8 @@ public class AdsManager {
   }
 
   public void getAd(AdResponseCallback callback, RequestBundle bundle){
-    // Stored on the manager, so a second call before the first finishes makes both results go to
-    // the newer callback.
+    // Each task takes the callback stored here when it is created, so a second call before the
+    // first finishes leaves the first result to the first callback.
     this.callback = callback;
     GetAdsTask adsTask = new GetAdsTask();
     adsTask.setBundle(bundle);
@@ -32,6 +32,7 @@ public class AdsManager {
 
   class GetAdsTask extends AsyncTask<Void, Integer, AdResponse> {
     private RequestBundle bundle;
+    private final AdResponseCallback callback = AdsManager.this.callback;
 
     @Override
     protected AdResponse doInBackground(Void... voids) {

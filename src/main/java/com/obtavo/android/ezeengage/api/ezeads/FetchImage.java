@@ -30,10 +30,11 @@ public class FetchImage extends AsyncTask<String, Void, Bitmap> {
     String url= strings[0];
     Bitmap bitmap = null;
     URL urlCon = null;
+    HttpURLConnection connection = null;
 
     try {
       urlCon = new URL(url);
-      HttpURLConnection connection = (HttpURLConnection) urlCon.openConnection();
+      connection = (HttpURLConnection) urlCon.openConnection();
       connection.addRequestProperty("accept", "image/jpeg, image/gif, image/png, image/webp, image/x-xbitmap");
 
       connection.connect();
@@ -58,6 +59,8 @@ public class FetchImage extends AsyncTask<String, Void, Bitmap> {
       Log.e(TAG,"MalformedURLException: "+exception.getMessage());
     } catch (IOException exception) {
       Log.e(TAG, "IOException"+exception.getMessage());
+    } finally {
+      if (connection != null) connection.disconnect();
     }
 
     return bitmap;

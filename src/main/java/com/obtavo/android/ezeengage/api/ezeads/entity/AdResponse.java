@@ -174,7 +174,8 @@ public class AdResponse {
         String g1 = match.group(1);
         if(g1 != null && !g1.isEmpty()){
           // Brackets turn the push arguments into a list whose first entry is the array passed to
-          // push. Malformed JSON makes Gson throw, and that exception propagates.
+          // push. Malformed JSON makes Gson throw, and that exception propagates to
+          // RequestGet.getAd.
           String json = "["+g1+"]";
           Gson gson = new Gson();
 

@@ -8,6 +8,7 @@ import com.obtavo.android.ezeengage.api.ezeads.entity.AdType;
 import com.obtavo.android.ezeengage.api.ezeads.entity.RequestBundle;
 import com.obtavo.android.ezeengage.core._Configuration;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedReader;
@@ -76,6 +77,8 @@ public class RequestGet {
         Log.d(TAG, response.toString());
 
         adResponse = gson.fromJson(response.toString(), AdResponse.class);
+        // An empty body parses to null and counts as no ad, like a failed request.
+        if (adResponse == null) return new AdResponse();
         // The type comes from the request rather than the JSON, so selfUpdate parses according to
         // what was asked for.
         adResponse.setType(bundle.getAdType().toString());
@@ -92,12 +95,13 @@ public class RequestGet {
     } catch (MalformedURLException e) {
       e.printStackTrace();
 
-    } catch (IOException e) {
+    } catch (IOException | JsonParseException e) {
       e.printStackTrace();
     }
 
-    // On any non-200 status or IO error this is the initial empty response, with errorCode 0 and a
-    // null srcUrl.
+    // On any non-200 status, IO error or unreadable JSON body this is the initial empty response,
+    // with errorCode 0 and a null srcUrl. Unreadable tracking markup leaves the parsed response
+    // without tracking.
     return adResponse;
   }
 }
