@@ -1,6 +1,6 @@
 // Stand-in for the Unity Ads SDK: initialisation reports done on the main looper; placements load locally
 // and become ready; a show starts the ad and finishes it as completed. Placement callbacks go to the
-// listener set with setListener and to every one added with addListener.
+// listener set with setListener and to every one added with addListener (until removeListener).
 package com.unity3d.ads;
 
 import android.app.Activity;
@@ -18,6 +18,8 @@ import java.util.Set;
 public class UnityAds {
 
     public enum FinishState {
+        ERROR,
+        SKIPPED,
         COMPLETED
     }
 
@@ -59,6 +61,10 @@ public class UnityAds {
 
     public static void addListener(IUnityAdsListener unityAdsListener) {
         listeners.add(unityAdsListener);
+    }
+
+    public static void removeListener(IUnityAdsListener unityAdsListener) {
+        listeners.remove(unityAdsListener);
     }
 
     public static void load(String placementId) {

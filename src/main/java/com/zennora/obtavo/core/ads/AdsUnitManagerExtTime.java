@@ -16,8 +16,8 @@ public class AdsUnitManagerExtTime implements AdsUnitManager {
     private int secondAdAfterMins = 10;
     private String message;
     /**
-     * -1 means no wait has been reported yet. Otherwise this holds the wait in milliseconds shown
-     * in message.
+     * -1 means the current check has reported no wait yet. Otherwise this holds the wait in
+     * milliseconds shown in message.
      */
     private long remainingTime = -1;
 
@@ -31,6 +31,8 @@ public class AdsUnitManagerExtTime implements AdsUnitManager {
      */
     @Override
     public boolean canShowAds(ObtavoStore store) {
+        // each check reports its own wait, not one left from an earlier check
+        remainingTime = -1;
         // first check the minimal allowed time
         if (validateRemainingTime(store)) {
             return true;
@@ -53,8 +55,8 @@ public class AdsUnitManagerExtTime implements AdsUnitManager {
         // Allowed once the remaining time is at most 600000 ms. For example, 25 minutes left gives
         // a wait of 15 minutes.
         if (rt > (minAllowedTimeInMins * 1000 * 60)) {
-            // The message changes only when this wait is shorter than the one last reported on
-            // this instance.
+            // The message changes only when this wait is shorter than the one already reported by
+            // this check.
             if (remainingTime == -1 || remainingTime > rt - (minAllowedTimeInMins * 1000 * 60)) {
                 setMessage(store, rt - (minAllowedTimeInMins * 1000 * 60));
             }

@@ -1,6 +1,8 @@
 package com.zennora.obtavo.core.ads;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +12,11 @@ import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
 
+import com.adcolony.sdk.AdColony;
+import com.adcolony.sdk.AdColonyInterstitial;
+import com.adcolony.sdk.AdColonyInterstitialListener;
+import com.applovin.sdk.AppLovinAd;
+import com.applovin.sdk.AppLovinAdType;
 import com.obtavo.android.ezeengage.AdSize;
 import com.obtavo.android.ezeengage.EzeAdsTest;
 import com.zennora.obtavo.TestSupport;
@@ -44,6 +51,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.util.Arrays;
@@ -168,6 +176,121 @@ public class AdNetworkWrappersTest {
             @Override
             public void onRewarded(EzeRewardItem ezeRewardItem) {
                 rewards[index]++;
+            }
+        };
+    }
+
+    /** Counts rewards [0], completions [1] and failures [2]. */
+    private static EzeRewardedAdListener events(int[] counts) {
+        return new EzeRewardedAdListener() {
+            @Override
+            public void onRewarded(EzeRewardItem ezeRewardItem) {
+                counts[0]++;
+            }
+
+            @Override
+            public void onRewardedVideoCompleted() {
+                counts[1]++;
+            }
+
+            @Override
+            public void onRewardedVideoFailed() {
+                counts[2]++;
+            }
+        };
+    }
+
+    /** A video closed before its end (the SDK reports the close with no reward before it) is not rewarded. */
+    @Test
+    public void earlyClosesAreNotRewarded() {
+        int[] rewards = new int[1];
+        AcRewardedVidAd adColony = new AcRewardedVidAd();
+        adColony.load(AdLocation.VIDEO_TIME_EXT, counting(rewards, 0), false);
+        AppLovinRewardedVideo appLovin = new AppLovinRewardedVideo(app, activity);
+        appLovin.load(AdLocation.VIDEO_TIME_EXT, counting(rewards, 0), false);
+        AdColonyInterstitial[] adColonyAd = new AdColonyInterstitial[1];
+        AdColony.requestInterstitial("zone", new AdColonyInterstitialListener() {
+            @Override
+            public void onRequestFilled(AdColonyInterstitial ad) {
+                adColonyAd[0] = ad;
+            }
+        });
+        assertTrue(TestSupport.idleUntil(() -> adColony.isLoaded() && appLovin.isLoaded() && adColonyAd[0] != null));
+        adColony.onClosed(adColonyAd[0]);
+        appLovin.adHidden(new AppLovinAd(AppLovinAdType.INCENTIVIZED));
+        assertEquals(0, rewards[0]);
+
+        // AdFalcon: one whole view completes once and uses the ad up; the next ad of the object closed early fails
+        int[] counts = new int[3];
+        AfRewardedVidAd adFalcon = new AfRewardedVidAd(activity, app);
+        adFalcon.load(AdLocation.VIDEO_TIME_EXT, events(counts), true);
+        assertTrue(TestSupport.idleUntil(() -> counts[0] == 1));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertArrayEquals(new int[]{1, 1, 0}, counts);
+        assertFalse(adFalcon.isLoaded());
+        adFalcon.load(AdLocation.VIDEO_TIME_EXT, events(counts), false);
+        assertTrue(TestSupport.idleUntil(adFalcon::isLoaded));
+        adFalcon.onRewardedVideoAdClosed();
+        assertArrayEquals(new int[]{1, 1, 1}, counts);
+    }
+
+    /** Facebook's full-screen ads: loaded without a listener they show and close without a crash; show() shows. */
+    @Test
+    public void facebookFullScreenAdsShow() {
+        for (IRewardedVideoAd ad : Arrays.asList(new FbRewardedVidAd(app), new FbInterstitialAd(app))) {
+            ad.load(AdLocation.VIDEO_TIME_EXT);
+            assertTrue(TestSupport.idleUntil(ad::isLoaded));
+            ad.show(true);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        int[] rewards = new int[1];
+        FbInterstitialAd ad = new FbInterstitialAd(app);
+        ad.load(AdLocation.VIDEO_TIME_EXT, counting(rewards, 0), false);
+        assertTrue(TestSupport.idleUntil(ad::isLoaded));
+        ad.show();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, rewards[0]);
+    }
+
+    /** An interstitial finishes once per show; AppLovin's is ready inside onAdsLoaded and shows a received ad once. */
+    @Test
+    public void interstitialsShowOnce() {
+        int[] finished = new int[1];
+        FbInterstitial facebook = new FbInterstitial(app);
+        facebook.load(true, interstitialEvents(() -> { }, finished));
+        assertTrue(TestSupport.idleUntil(facebook::isLoaded));
+        AdsConstants.interstitialAdRequested = true;
+        facebook.show(true);
+        AdsConstants.interstitialAdRequested = false;
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, finished[0]);
+
+        AppLovinInterstitial appLovin = new AppLovinInterstitial(app);
+        boolean[] readyWhenLoaded = new boolean[1];
+        appLovin.show(true);
+        appLovin.load(true, interstitialEvents(() -> readyWhenLoaded[0] = appLovin.isLoaded(), finished));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(readyWhenLoaded[0]);
+        appLovin.show(true);
+        appLovin.show(true);
+        assertEquals(1, ShadowLog.getLogsForTag("AppLovinSdk").size());
+        assertFalse(appLovin.isLoaded());
+    }
+
+    private static EzeInterstitialAd interstitialEvents(Runnable loaded, int[] finished) {
+        return new EzeInterstitialAd() {
+            @Override
+            public void onAdsLoaded() {
+                loaded.run();
+            }
+
+            @Override
+            public void onAdsFinish() {
+                finished[0]++;
+            }
+
+            @Override
+            public void onAdsFailed() {
             }
         };
     }

@@ -55,6 +55,20 @@ public class AdsUnitManagerTest {
         assertTrue(new AdsUnitManagerExtTime().canShowAds(store));
     }
 
+    /** A later refusal on the same manager reports its own wait, also when it is the longer one. */
+    @Test
+    public void extTimeMessageFollowsEachRefusal() {
+        store.setRemainingTime(15 * 60_000 + 30_000);
+        store.setLastTimeExt(secondsAgo(30));
+        AdsUnitManager manager = new AdsUnitManagerExtTime();
+        assertFalse(manager.canShowAds(store));
+        assertEquals("Please try again after 06 minute(s)", manager.getLastMessage());
+
+        store.setRemainingTime(25 * 60_000 + 30_000);
+        assertFalse(manager.canShowAds(store));
+        assertEquals("Please try again after 10 minute(s)", manager.getLastMessage());
+    }
+
     /** More speed: refused at max speed; the first ad always allowed; then 10 minutes apart. */
     @Test
     public void extBandwidthRule() {

@@ -140,8 +140,9 @@ public class AcRewardedVidAd extends AdColonyInterstitialListener implements IRe
         // With loaded cleared, show() needs a new load before it can display again.
         loaded = false;
         // A close reports a reward of 1 with the zone ID as its type only when no onReward came
-        // for this view.
-        if (rewarded) {
+        // for this view because the global reward listener went to another instance. With the
+        // listener here and no onReward, the video was closed before it was completed.
+        if (rewarded || AdColony.getRewardListener() == this) {
             rewarded = false;
             return;
         }

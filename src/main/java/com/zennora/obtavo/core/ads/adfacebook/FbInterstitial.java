@@ -14,15 +14,14 @@ import com.zennora.obtavo.core.ads.EzeInterstitialAd;
 import com.zennora.obtavo.core.ads.IInterstitial;
 
 /**
- * The InterstitialAd is static, so a new FbInterstitial replaces the ad that every instance loads,
- * shows and destroys.
+ * Each FbInterstitial loads, shows and destroys its own InterstitialAd.
  */
 public class FbInterstitial implements InterstitialAdListener, IInterstitial {
 
     private final String TAG = FbInterstitial.class.getSimpleName();
     private static Context mContext;
     private EzeInterstitialAd interstitialAdListener;
-    private static InterstitialAd interstitialAd;
+    private InterstitialAd interstitialAd;
 
     private Boolean isLoaded = false;
     private Boolean adRequested = false;
@@ -51,9 +50,9 @@ public class FbInterstitial implements InterstitialAdListener, IInterstitial {
     @Override
     public void onInterstitialDisplayed(Ad ad) {
         Log.d(TAG, "onInterstitialDisplayed: ");
-        // Both displayed and dismissed report onAdsFinish, so one show can finish twice.
+        // The shown ad is used up; only the dismissal reports onAdsFinish.
         adRequested = false;
-        interstitialAdListener.onAdsFinish();
+        isLoaded = false;
     }
 
     @Override
@@ -73,7 +72,7 @@ public class FbInterstitial implements InterstitialAdListener, IInterstitial {
     @Override
     public void onAdLoaded(Ad ad) {
         Log.d(TAG, "onAdLoaded: ");
-        // Nothing in this class sets isLoaded back to false, even after the ad is shown.
+        // Cleared again once the ad is displayed.
         isLoaded = true;
         interstitialAdListener.onAdsLoaded();
     }
@@ -111,7 +110,7 @@ public class FbInterstitial implements InterstitialAdListener, IInterstitial {
 
     @Override
     public void destroy() {
-        // Destroys the shared static ad.
+        // Destroys this instance's ad.
         interstitialAd.destroy();
     }
 }

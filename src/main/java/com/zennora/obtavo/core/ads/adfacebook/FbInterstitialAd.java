@@ -61,21 +61,23 @@ public class FbInterstitialAd implements IRewardedVideoAd, InterstitialAdListene
     @Override
     public void onInterstitialDismissed(Ad ad) {
         Log.d(TAG, "Interstitial completed!");
-        // Clears the request, then reports completion and a reward with amount 0 and null type.
-        // Needs a listener from one of the listener-taking loads.
+        // Clears the request, then reports completion and a reward with amount 0 and null type
+        // to a listener from one of the listener-taking loads.
         adRequested = false;
-        listener.onRewardedVideoCompleted();
-        listener.onRewarded(new EzeRewardItem() {
-            @Override
-            public int getAmount() {
-                return 0;
-            }
+        if (listener != null) {
+            listener.onRewardedVideoCompleted();
+            listener.onRewarded(new EzeRewardItem() {
+                @Override
+                public int getAmount() {
+                    return 0;
+                }
 
-            @Override
-            public String getType() {
-                return null;
-            }
-        });
+                @Override
+                public String getType() {
+                    return null;
+                }
+            });
+        }
     }
 
     @Override
@@ -125,7 +127,9 @@ public class FbInterstitialAd implements IRewardedVideoAd, InterstitialAdListene
                 placementId = AdPlacements.FB_Rewarded_Video_Home_Connect_placement_ID;
                 break;
         }
-        // A fresh ad is built on every load, using the current mContext.
+        // A fresh ad is built on every load, using the current mContext; the one it replaces is
+        // destroyed.
+        interstitialAd.destroy();
         interstitialAd = new InterstitialAd(mContext, placementId);
         interstitialAd.loadAd(interstitialAd.buildLoadAdConfig().withAdListener(this).build());
     }
@@ -145,9 +149,9 @@ public class FbInterstitialAd implements IRewardedVideoAd, InterstitialAdListene
 
     @Override
     public void show() {
-        // When the ad is not ready, this only records the request. Nothing here shows the ad on
-        // load, so a later show() call must display it.
-        if (interstitialAd.isAdLoaded() && adRequested) {
+        // Shows a ready ad. When the ad is not ready, this only records the request. Nothing here
+        // shows the ad on load, so a later show() call must display it.
+        if (interstitialAd.isAdLoaded()) {
             interstitialAd.show();
         } else {
             adRequested = true;

@@ -84,21 +84,23 @@ public class FbRewardedVidAd implements IRewardedVideoAd, RewardedVideoAdListene
     @Override
     public void onRewardedVideoCompleted() {
         Log.d(TAG, "Rewarded video completed!");
-        // Clears the request, then reports completion and a reward with amount 0 and null type.
-        // Needs a listener from one of the listener-taking loads.
+        // Clears the request, then reports completion and a reward with amount 0 and null type
+        // to a listener from one of the listener-taking loads.
         adRequested = false;
-        listener.onRewardedVideoCompleted();
-        listener.onRewarded(new EzeRewardItem() {
-            @Override
-            public int getAmount() {
-                return 0;
-            }
+        if (listener != null) {
+            listener.onRewardedVideoCompleted();
+            listener.onRewarded(new EzeRewardItem() {
+                @Override
+                public int getAmount() {
+                    return 0;
+                }
 
-            @Override
-            public String getType() {
-                return null;
-            }
-        });
+                @Override
+                public String getType() {
+                    return null;
+                }
+            });
+        }
 
     }
 
@@ -108,7 +110,9 @@ public class FbRewardedVidAd implements IRewardedVideoAd, RewardedVideoAdListene
         // Closing clears loaded, so show() and isLoaded() need a fresh load.
         loaded = false;
         adRequested = false;
-        listener.onRewardedVideoClosed();
+        if (listener != null) {
+            listener.onRewardedVideoClosed();
+        }
     }
 
     @Override

@@ -124,9 +124,7 @@ public class AfRewardedVidAd implements ADFRewardedVideoAdListener, IRewardedVid
                     return amount;
                 }
             });
-            // Because rewarded is now true, onRewardedVideoAdClosed reports completion again, so
-            // the listener can get onRewardedVideoCompleted twice for one view.
-            listener.onRewardedVideoCompleted();
+            // Completion is reported once, by onRewardedVideoAdClosed, since rewarded is now true.
         }
 
     }
@@ -191,20 +189,22 @@ public class AfRewardedVidAd implements ADFRewardedVideoAdListener, IRewardedVid
 
     @Override
     public void onRewardedVideoAdClosed() {
+        // Closing clears loaded, so show() and isLoaded() need a fresh load.
+        loaded = false;
         // Closing counts as success if the video ended or a reward arrived. Any other close is
-        // reported as a failure.
+        // reported as a failure. The flags are then cleared for the next ad.
         if (listener != null && (completed || rewarded)) {
             listener.onRewardedVideoCompleted();
         } else if (listener != null) {
             listener.onRewardedVideoFailed();
         }
+        completed = false;
+        rewarded = false;
     }
 
     @Override
     public void onRewardedVideoAdLeftApplication() {
-        // Leaving the app through the ad is reported as a failure.
-        if (listener != null)
-            listener.onRewardedVideoFailed();
+        // The ad stays open; its close reports the outcome.
     }
 
 

@@ -111,8 +111,7 @@ public class SmaatoRewardedVideo implements IRewardedVideoAd {
     EventListener rewardedEventListener = new EventListener() {
         @Override
         public void onAdLoaded(final RewardedInterstitialAd rewardedInterstitialAd) {
-            // Only this callback changes isLoaded, so it stays true after the ad has been shown or
-            // closed.
+            // onAdClosed clears isLoaded again, as the shown ad cannot be shown twice.
             isLoaded = true;
             interstitialAd=rewardedInterstitialAd;
             // The callbacks use listener without a null check, so load must have been given a
@@ -136,6 +135,7 @@ public class SmaatoRewardedVideo implements IRewardedVideoAd {
         @Override
         public void onAdClosed(final RewardedInterstitialAd rewardedInterstitialAd) {
             Log.d(TAG, "RewardedInterstitialAd onAdClosed: ");
+            isLoaded = false;
             listener.onRewardedVideoClosed();
         }
 

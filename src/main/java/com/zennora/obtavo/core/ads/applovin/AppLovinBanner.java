@@ -112,9 +112,7 @@ public class AppLovinBanner extends View {
         //loads next currently available ad
         adView.loadNextAd();
 
-        // The listener gets the view as soon as the load is requested, before any ad arrives, and
-        // adReceived may report it again.
-        mEzeBannerListener.onAdLoaded(adView);
+        // The listener gets the view from adReceived, once an ad has arrived.
         return adView;
     }
 

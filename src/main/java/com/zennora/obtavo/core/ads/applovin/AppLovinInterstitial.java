@@ -62,12 +62,12 @@ public class AppLovinInterstitial implements IInterstitial {
             {
 
 
-                // The listener runs before loadedAd and isLoaded are updated, so calling
-                // isLoaded() inside onAdsLoaded returns the previous state.
-                listener.onAdsLoaded();
+                // loadedAd and isLoaded are updated before the listener runs, so it can call
+                // isLoaded() or show() inside onAdsLoaded.
                 loadedAd =ad;
                 isLoaded=true;
                 adReq=false;
+                listener.onAdsLoaded();
             }
 
             @Override
@@ -103,7 +103,11 @@ public class AppLovinInterstitial implements IInterstitial {
             AdsConstants.inAdReqOnStop =false;
 
 
-            showAd();
+            // Only a received ad is shown, and only once.
+            if(isLoaded) {
+                showAd();
+                isLoaded=false;
+            }
 
         }
 

@@ -30,22 +30,21 @@ public class AppLovinRewardedVideo implements IRewardedVideoAd, AppLovinAdDispla
     AdLocation mAdLocation;
     private EzeRewardedAdListener listener;
     /**
-     * These are static, so the last constructor or init() call decides the context and activity
-     * for all instances.
+     * Each instance keeps the context and activity it was built with.
      */
-    private static Context mContext;
-    private static Activity activity;
+    private Context mContext;
+    private Activity activity;
     private Boolean isLoaded = false;
+    private boolean rewarded = false;
     private Boolean adRequested =false;
 
     public AppLovinRewardedVideo(Context mContext, Activity activity) {
-        AppLovinRewardedVideo.mContext = mContext;
-        AppLovinRewardedVideo.activity = activity;
+        this.mContext = mContext;
+        this.activity = activity;
         Log.d(TAG, "AppLovingRewardedVideo: ");
     }
 
     public static void init(Context mContext) {
-        AppLovinRewardedVideo.mContext = mContext;
         AppLovinSdk.initializeSdk(mContext);
     }
 
@@ -149,8 +148,15 @@ public class AppLovinRewardedVideo implements IRewardedVideoAd, AppLovinAdDispla
         Log.d(TAG, "adHidden: ");
 
 
-        // Every close reports completion and a reward, with amount 0 and the ad's type. It does
-        // not depend on the reward callbacks below.
+        // The ad is used up. A close reports completion and a reward, with amount 0 and the ad's
+        // type, only after userRewardVerified; a close before that was an early one and is
+        // reported as a close.
+        isLoaded = false;
+        if (!rewarded) {
+            listener.onRewardedVideoClosed();
+            return;
+        }
+        rewarded = false;
         listener.onRewardedVideoCompleted();
         listener.onRewarded(new EzeRewardItem() {
             @Override
@@ -176,11 +182,12 @@ public class AppLovinRewardedVideo implements IRewardedVideoAd, AppLovinAdDispla
     @Override
     public void failedToReceiveAd(int errorCode) {
         Log.d(TAG, "failedToReceiveAd: ");
+        isLoaded = false;
         listener.onRewardedVideoFailed();
     }
 
     /**
-     * The reward callbacks are ignored. The reward is reported only from adHidden.
+     * Only userRewardVerified is used: it lets adHidden report the reward.
      */
     @Override
     public void userDeclinedToViewAd(final AppLovinAd appLovinAd) {
@@ -193,6 +200,7 @@ public class AppLovinRewardedVideo implements IRewardedVideoAd, AppLovinAdDispla
 
     @Override
     public void userRewardVerified(final AppLovinAd appLovinAd, final Map<String, String> map) {
+        rewarded = true;
     }
 
     @Override

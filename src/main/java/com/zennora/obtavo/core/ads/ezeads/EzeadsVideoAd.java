@@ -41,10 +41,12 @@ public class EzeadsVideoAd implements IRewardedVideoAd, EzeVideoAdListener {
     }
     /**
      * Each call creates a new VideoAd and replaces the previous one. loaded keeps its old value
-     * until a callback changes it.
+     * until a callback changes it; the reward and completion of an earlier ad are cleared.
      */
     @Override
     public void load(AdLocation adLocation) {
+        rewarded = false;
+        completed = false;
         videoAd = EzeAds.getVideoAd(context);
         videoAd.setListener(this);
         videoAd.load(context);
@@ -129,7 +131,7 @@ public class EzeadsVideoAd implements IRewardedVideoAd, EzeVideoAdListener {
     public void onVideoCompleted() {
         //video completed. User can be awarded here.
         completed =true;
-        // Completion is reported here and may be reported again when the ad closes.
+        // Completion is reported here; the close that follows does not report it again.
         if (listener != null) {
             listener.onRewardedVideoCompleted();
         }
@@ -155,11 +157,13 @@ public class EzeadsVideoAd implements IRewardedVideoAd, EzeVideoAdListener {
     @Override
     public void onVideoAdClosed() {
         // A close clears loaded, so another load is needed before showing. It counts as completion
-        // if the video completed or rewarded at any point, because those flags stay set for the
-        // life of this object. Otherwise it reports failure.
+        // if this ad completed or rewarded (load clears both flags), and reports it only when
+        // onVideoCompleted has not. Otherwise it reports failure.
         loaded=false;
-        if(listener !=null && (completed ||rewarded))
-            listener.onRewardedVideoCompleted();
+        if(listener !=null && (completed ||rewarded)) {
+            if (!completed)
+                listener.onRewardedVideoCompleted();
+        }
         else if (listener != null) {
                 listener.onRewardedVideoFailed();
             }

@@ -61,10 +61,12 @@ public class GgRewardedVidAd implements IRewardedVideoAd, RewardedVideoAdListene
 
     /**
      * Each call fetches the SDK instance again and registers this object as its listener before
-     * requesting the ad.
+     * requesting the ad. The reward and completion of an earlier video are cleared.
      */
     @Override
     public void load(AdLocation adLocation) {
+        rewarded = false;
+        completed = false;
         mRewardedVideoAd = MobileAds.getRewardedVideoAdInstance(this.context);
         mRewardedVideoAd.setRewardedVideoAdListener(this);
         String ad_unit_id = context.getResources().getString(R.string.rewarded_video);
@@ -117,8 +119,7 @@ public class GgRewardedVidAd implements IRewardedVideoAd, RewardedVideoAdListene
 
     @Override
     public void onRewardedVideoAdLeftApplication() {
-        if (listener!=null)
-            listener.onRewardedVideoFailed();
+        // The ad stays open; its close reports the outcome.
     }
 
     @Override
@@ -153,13 +154,15 @@ public class GgRewardedVidAd implements IRewardedVideoAd, RewardedVideoAdListene
 
     /**
      * Clearing loaded makes show() do nothing until another load succeeds. A close counts as
-     * success if either the reward or completion callback ran before it.
+     * success if either the reward or completion callback ran before it; a completion already
+     * reported by onRewardedVideoCompleted is not reported again.
      */
     @Override
     public void onRewardedVideoAdClosed() {
         loaded = false;
         if (listener != null && (completed || rewarded) ) {
-            listener.onRewardedVideoCompleted();
+            if (!completed)
+                listener.onRewardedVideoCompleted();
         } else
             if ( listener!=null)
                 listener.onRewardedVideoFailed();
@@ -174,6 +177,7 @@ public class GgRewardedVidAd implements IRewardedVideoAd, RewardedVideoAdListene
     @Override
     public void onRewardedVideoCompleted() {
         completed = true;
-        listener.onRewardedVideoCompleted();
+        if (listener!=null)
+            listener.onRewardedVideoCompleted();
     }
 }

@@ -138,7 +138,7 @@ public class MoBannerView extends View {
 
     /**
      * Setting the unit id and size here, then calling loadAd, is the only place the banner is
-     * requested. Any exception is caught and printed.
+     * requested. An exception is caught, printed and reported to the banner listener as a failure.
      */
     private SdkInitializationListener initSdkListener() {
         return new SdkInitializationListener() {
@@ -153,6 +153,8 @@ public class MoBannerView extends View {
                     pubView.loadAd();
                 }catch (Exception e){
                     e.printStackTrace();
+                    if (mEzeBannerListener != null)
+                        mEzeBannerListener.onAdFailed();
                 }
             }
         };

@@ -20,7 +20,7 @@ import com.zennora.obtavo.core.ads.BannerAdInterface;
  */
 public class UnBannerView extends View implements IUnityAdsInitializationListener {
 
-    private static Activity mActivity;
+    private Activity mActivity;
     private static String unityGameID = "YOUR_UNITY_GAME_ID";
     private static Boolean testOrLiveMode = false;
 
@@ -35,8 +35,7 @@ public class UnBannerView extends View implements IUnityAdsInitializationListene
 
     public UnBannerView(Activity activity, Context context) {
         super(context);
-        // mActivity is static, so every instance loads banners into the activity of the most
-        // recently constructed one.
+        // Each instance loads its banners into the activity it was constructed with.
         this.mActivity = activity;
         init(activity);
     }

@@ -38,9 +38,10 @@ public class UnInterstitial implements IUnityAdsListener, IUnityAdsLoadListener,
 
     public void init() {
         UnityAds.setDebugMode(true);
-        // The third argument turns on test mode, alongside debug logging.
-        UnityAds.initialize(context, unityGameID, true);
-        // Adds this to Unity's listener set, so callbacks for every placement arrive here.
+        // The third argument is test mode, off so that live ads are served.
+        UnityAds.initialize(context, unityGameID, false);
+        // Adds this to Unity's listener set, so callbacks for every placement arrive here until
+        // destroy removes it.
         UnityAds.addListener(this);
     }
 
@@ -66,6 +67,7 @@ public class UnInterstitial implements IUnityAdsListener, IUnityAdsLoadListener,
     @Override
     public void destroy() {
         UnityAds.setDebugMode(false);
+        UnityAds.removeListener(this);
     }
 
 

@@ -113,7 +113,7 @@ public class UnRewardedVidAd implements IUnityAdsListener, IRewardedVideoAd {
     public void onUnityAdsReady(String s) {
         Log.d(TAG, "onUnityAdsReady: Placement = " + s);
         // Checks currentPlacement rather than s, so a ready callback for any placement can mark
-        // this loaded. Once true, loaded is never reset here.
+        // this loaded. onUnityAdsFinish clears it once the current placement has been shown.
         if (UnityAds.isReady(currentPlacement)){
             loaded = true;
             listener.onEzeRewardedVideoAdLoaded();
@@ -129,9 +129,15 @@ public class UnRewardedVidAd implements IUnityAdsListener, IRewardedVideoAd {
     @Override
     public void onUnityAdsFinish(String s, UnityAds.FinishState finishState) {
         Log.d(TAG, "onUnityAdsFinish: String = " + s);
-        // Any finish state of the current placement counts as rewarded.
+        // Only a completed view of the current placement counts as rewarded; a skipped or failed
+        // one is reported as failed.
         if (s.equals(currentPlacement) && currentPlacement != "") {
             adRequested = false;
+            loaded = false;
+            if (finishState != UnityAds.FinishState.COMPLETED) {
+                listener.onRewardedVideoFailed();
+                return;
+            }
             // Amount is always 0 and type null, so listeners cannot rely on either.
             listener.onRewarded(new EzeRewardItem() {
                 @Override
