@@ -3,6 +3,7 @@ package com.zennora.obtavo.core.ads;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,7 @@ import com.applovin.sdk.AppLovinAd;
 import com.applovin.sdk.AppLovinAdType;
 import com.obtavo.android.ezeengage.AdSize;
 import com.obtavo.android.ezeengage.EzeAdsTest;
+import com.unity3d.ads.UnityAds;
 import com.zennora.obtavo.TestSupport;
 import com.zennora.obtavo.core.ads.adcolony.AcBannerView;
 import com.zennora.obtavo.core.ads.adcolony.AcRewardedVidAd;
@@ -54,18 +56,20 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.function.Function;
 
-/** Job 24: each network wrapper on its SDK stand-in reaches the project's callback. */
+/** Job 24: each network wrapper on its SDK stand-in reaches the project's callback, once per view of an ad, and holds only its own state. */
 @RunWith(RobolectricTestRunner.class)
 public class AdNetworkWrappersTest {
 
     private Application app;
     private Activity activity;
+    private final List<String> recorded = new ArrayList<>();
 
     @Before
     public void setUp() {
@@ -317,5 +321,120 @@ public class AdNetworkWrappersTest {
             });
             assertTrue(ad.getClass().getSimpleName(), TestSupport.idleUntil(() -> loaded[0] && ad.isLoaded()));
         }
+    }
+
+    private EzeRewardedAdListener recording() {
+        return new EzeRewardedAdListener() {
+            @Override
+            public void onEzeRewardedVideoAdLoaded() {
+                recorded.add("loaded");
+            }
+
+            @Override
+            public void onRewarded(EzeRewardItem ezeRewardItem) {
+                recorded.add("rewarded");
+            }
+
+            @Override
+            public void onRewardedVideoCompleted() {
+                recorded.add("completed");
+            }
+
+            @Override
+            public void onRewardedVideoFailed() {
+                recorded.add("failed");
+            }
+        };
+    }
+
+    /**
+     * Google: a watched video completes once; the next one, left through a tap on the ad and closed early, fails
+     * once; a video loaded without a listener plays through.
+     */
+    @Test
+    public void googleReportsOneOutcomePerVideo() {
+        GgRewardedVidAd ad = new GgRewardedVidAd(app);
+        ad.load(AdLocation.VIDEO_TIME_EXT, recording());
+        assertTrue(TestSupport.idleUntil(ad::isLoaded));
+        ad.show();
+        shadowOf(Looper.getMainLooper()).idle();
+        ad.load(AdLocation.VIDEO_TIME_EXT, recording());
+        assertTrue(TestSupport.idleUntil(ad::isLoaded));
+        ad.onRewardedVideoAdLeftApplication();
+        ad.onRewardedVideoAdClosed();
+        assertEquals(Arrays.asList("loaded", "completed", "rewarded", "loaded", "failed"), recorded);
+
+        GgRewardedVidAd silent = new GgRewardedVidAd(app);
+        silent.load(AdLocation.VIDEO_TIME_EXT);
+        assertTrue(TestSupport.idleUntil(silent::isLoaded));
+        silent.show();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(silent.isLoaded());
+    }
+
+    /** EzeAds: after a rewarded ad, the next ad on the same object closed early fails. */
+    @Test
+    public void ezeadsNextAdClosedEarlyFails() {
+        EzeadsVideoAd ad = new EzeadsVideoAd(activity);
+        ad.load(AdLocation.VIDEO_TIME_EXT, recording());
+        assertTrue(TestSupport.idleUntil(ad::isLoaded));
+        ad.onRewarded();
+        ad.onVideoAdClosed();
+        ad.load(AdLocation.VIDEO_TIME_EXT, recording());
+        assertTrue(TestSupport.idleUntil(ad::isLoaded));
+        ad.onVideoAdClosed();
+        assertEquals(Arrays.asList("loaded", "rewarded", "completed", "loaded", "failed"), recorded);
+    }
+
+    /** Unity: a skipped video is not rewarded. */
+    @Test
+    public void unitySkippedVideoFails() {
+        UnRewardedVidAd ad = new UnRewardedVidAd(activity);
+        ad.load(AdLocation.VIDEO_TIME_EXT, recording(), true);
+        assertTrue(TestSupport.idleUntil(ad::isLoaded));
+        ad.onUnityAdsFinish("extend_session_duration", UnityAds.FinishState.SKIPPED);
+        assertEquals(Arrays.asList("loaded", "failed"), recorded);
+    }
+
+    /** Smaato: a shown and closed ad is no longer loaded. */
+    @Test
+    public void smaatoShownAdIsNoLongerLoaded() {
+        SmaatoRewardedVideo ad = new SmaatoRewardedVideo(app);
+        ad.load(AdLocation.VIDEO_TIME_EXT, recording(), false);
+        assertTrue(TestSupport.idleUntil(ad::isLoaded));
+        ad.show(true);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(recorded.contains("rewarded"));
+        assertFalse(ad.isLoaded());
+    }
+
+    /** Unity interstitial: a destroyed one hears no more; a banner loads into its own view's activity. */
+    @Test
+    public void unityWrappersKeepToTheirOwnScreen() {
+        int[] loads = new int[2];
+        UnInterstitial old = new UnInterstitial(app, activity);
+        old.load(true, interstitialEvents(() -> loads[0]++, new int[1]));
+        assertTrue(TestSupport.idleUntil(() -> loads[0] == 1));
+        old.destroy();
+        new UnInterstitial(app, activity).load(true, interstitialEvents(() -> loads[1]++, new int[1]));
+        assertTrue(TestSupport.idleUntil(() -> loads[1] == 1));
+        assertEquals(1, loads[0]);
+
+        UnBannerView first = new UnBannerView(activity, app);
+        new UnBannerView(Robolectric.buildActivity(Activity.class).setup().get(), app);
+        shadowOf(Looper.getMainLooper()).idle();
+        View[] banner = new View[1];
+        first.returnAdView(new BannerAdInterface() {
+            @Override
+            public void onAdLoaded(View adView) {
+                banner[0] = adView;
+            }
+
+            @Override
+            public void onAdFailed() {
+            }
+        }, AdLocation.BANNER_HOME);
+        assertTrue(TestSupport.idleUntil(() -> banner[0] != null));
+        assertSame(activity, banner[0].getContext());
     }
 }
