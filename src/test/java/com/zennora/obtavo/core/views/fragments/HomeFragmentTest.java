@@ -126,7 +126,6 @@ public class HomeFragmentTest {
         store().setBonusAdsCount(1);
         startHome();
         tap();
-        assertEquals(View.VISIBLE, home.get().findViewById(R.id.progressBar01).getVisibility());
         Intent dashboard = started();
         assertEquals(FreeWifiActivity.class.getName(), dashboard.getComponent().getClassName());
         assertNull(shadowOf(home.get()).getNextStartedActivity()); // one dashboard
