@@ -87,20 +87,21 @@ public class FbRewardedVidAd implements IRewardedVideoAd, RewardedVideoAdListene
         // Clears the request, then reports completion and a reward with amount 0 and null type
         // to a listener from one of the listener-taking loads.
         adRequested = false;
-        if (listener != null) {
-            listener.onRewardedVideoCompleted();
-            listener.onRewarded(new EzeRewardItem() {
-                @Override
-                public int getAmount() {
-                    return 0;
-                }
-
-                @Override
-                public String getType() {
-                    return null;
-                }
-            });
+        if (listener == null) {
+            return;
         }
+        listener.onRewardedVideoCompleted();
+        listener.onRewarded(new EzeRewardItem() {
+            @Override
+            public int getAmount() {
+                return 0;
+            }
+
+            @Override
+            public String getType() {
+                return null;
+            }
+        });
 
     }
 
