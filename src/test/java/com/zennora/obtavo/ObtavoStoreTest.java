@@ -30,7 +30,7 @@ public class ObtavoStoreTest {
         app = RuntimeEnvironment.getApplication();
     }
 
-    /** Job 29: counters, last-extension times and the rotators are back after a restart (new singletons). */
+    /** Counters, last-extension times and the rotators are back after a restart (new singletons). */
     @Test
     public void stateSurvivesRestart() {
         ObtavoStore store = ObtavoStore.getInstance(app);

@@ -97,7 +97,7 @@ public class EzeAdsTest {
         return video;
     }
 
-    /** Job 25: the banner asks the ad server, shows the fetched image at the size asked (loaded once), a click opens the ad's page. */
+    /** The banner asks the ad server, shows the fetched image at the size asked (loaded once), a click opens the ad's page. */
     @Test
     public void bannerShowsTheServedImageAndOpensTheAdPage() {
         BannerAdView view = EzeAds.getBannerAd(activity).load(bannerListener, AdSize.BANNER_320x100);
@@ -137,7 +137,7 @@ public class EzeAdsTest {
     }
 
     /**
-     * Job 25: the video loads and plays; back before the reward asks to confirm the skip and pauses;
+     * The video loads and plays; back before the reward asks to confirm the skip and pauses;
      * the reward comes after the server's minimum watch time (5 s) of playing; then it closes.
      */
     @Test
@@ -181,7 +181,7 @@ public class EzeAdsTest {
     }
 
     /**
-     * Job 27: the tracker is built for the ad's site id; the banner's impression and click and the video's
+     * The tracker is built for the ad's site id; the banner's impression and click and the video's
      * reward reach the analytics URL (the reward sends what waits).
      */
     @Test

@@ -55,7 +55,7 @@ public class NotificationsTest {
         return shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications();
     }
 
-    /** Job 17: a session extension schedules the expiry reminders; the 10-minute one shows and its tap opens the app. */
+    /** A session extension schedules the expiry reminders; the 10-minute one shows and its tap opens the app. */
     @Test
     public void extensionReminderShowsAndOpensApp() throws Exception {
         new ApiExtendSessionRequest(app).make();
@@ -70,7 +70,7 @@ public class NotificationsTest {
         assertEquals(SplashActivity.class.getName(), opened.getComponent().getClassName());
     }
 
-    /** Jobs 1 and 17: a second launch before the 24-hour reminder replaces it; the reminder left still shows. */
+    /** A second launch before the 24-hour reminder replaces it; the reminder left still shows. */
     @Test
     public void dayReminderAfterRelaunch() {
         Robolectric.buildActivity(SplashActivity.class).create();

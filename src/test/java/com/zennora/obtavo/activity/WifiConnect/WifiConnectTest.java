@@ -45,7 +45,7 @@ public class WifiConnectTest {
         shadowOf(wifi).setScanResults(List.of(ShadowScanResult.newInstance("CafeNet", "00:11:22:33:44:55", "[WPA2]", -50, 2412)));
     }
 
-    /** Job 20: asks the location permission; once granted (the screen resumes) turns Wi-Fi on, toasts and scans. */
+    /** Asks the location permission; once granted (the screen resumes) turns Wi-Fi on, toasts and scans. */
     @Test
     public void asksPermissionThenEnablesWifiAndScans() {
         ActivityController<WifiConnect> screen = Robolectric.buildActivity(WifiConnect.class).setup();

@@ -48,7 +48,7 @@ public class WifiMapActivityTest {
         wifi = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
     }
 
-    /** Job 19: the hotspots come as markers; tapping one opens the detail screen with that hotspot's data. */
+    /** The hotspots come as markers; tapping one opens the detail screen with that hotspot's data. */
     @Test
     public void markerTapShowsThatHotspot() {
         WifiMapActivity map = Robolectric.buildActivity(WifiMapActivity.class).setup().get();

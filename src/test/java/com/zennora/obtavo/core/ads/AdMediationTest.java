@@ -56,7 +56,7 @@ public class AdMediationTest {
     }
 
     /**
-     * Job 23: without the gateway's config only EzeAds serves; with it the enabled networks serve in turn,
+     * Without the gateway's config only EzeAds serves; with it the enabled networks serve in turn,
      * a watched ad (SetUsed) or a failed one (SetFailed) moving on to the next.
      */
     @Test
@@ -135,7 +135,7 @@ public class AdMediationTest {
         }
     }
 
-    /** Job 30: an available network that has an interstitial; AppLovin when none has. */
+    /** An available network that has an interstitial; AppLovin when none has. */
     @Test
     public void interstitialRotatorPicksAnAvailableNetwork() {
         assertEquals(UNITY_ADS, InterstitialRotator.GetNext(app, Arrays.asList(UNITY_ADS)));

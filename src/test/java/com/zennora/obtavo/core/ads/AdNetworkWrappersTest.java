@@ -63,7 +63,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.Function;
 
-/** Job 24: each network wrapper on its SDK stand-in reaches the project's callback, once per view of an ad, and holds only its own state. */
+/** Each network wrapper on its SDK stand-in reaches the project's callback, once per view of an ad, and holds only its own state. */
 @RunWith(RobolectricTestRunner.class)
 public class AdNetworkWrappersTest {
 

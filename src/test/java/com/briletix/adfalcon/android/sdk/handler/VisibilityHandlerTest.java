@@ -66,7 +66,6 @@ public class VisibilityHandlerTest {
                 new AdSession.ViewabilitySettings(minDurationMs, minVisibleRatio)));
     }
 
-    /** Job 26. */
     @Test
     public void tracksOneImpressionOnceVisibleLongEnough() throws InterruptedException {
         AdView view = placed(0, 200);

@@ -98,7 +98,7 @@ public class FreeWifiActivityTest {
         return types;
     }
 
-    /** Job 13: sent back when not signed in; else the gateway's time counts down, the gauge shows the speed, a banner shows, and the screen closes at zero. */
+    /** Sent back when not signed in; else the gateway's time counts down, the gauge shows the speed, a banner shows, and the screen closes at zero. */
     @Test
     public void dashboardCountsDownAndClosesWhenTimeIsUp() {
         assertTrue(open().isFinishing());
@@ -127,7 +127,7 @@ public class FreeWifiActivityTest {
         assertEquals(shown, clock(c.get()));
     }
 
-    /** Job 14: "more time" is refused with its wait while the session is long and the last extension recent; later an ad extends the session. Back arrow. */
+    /** "more time" is refused with its wait while the session is long and the last extension recent; later an ad extends the session. Back arrow. */
     @Test
     public void moreTimeButton() {
         ObtavoStore store = signedIn();
@@ -151,7 +151,7 @@ public class FreeWifiActivityTest {
         assertTrue(screen.isFinishing());
     }
 
-    /** Job 15: "more speed" plays an ad that upgrades the speed, sets the speed reminder alarm, then waits 10 minutes. */
+    /** "more speed" plays an ad that upgrades the speed, sets the speed reminder alarm, then waits 10 minutes. */
     @Test
     public void moreSpeedButton() {
         signedIn();

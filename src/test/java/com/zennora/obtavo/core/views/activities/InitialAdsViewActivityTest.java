@@ -50,7 +50,7 @@ public class InitialAdsViewActivityTest {
         assertTrue(TestSupport.idleUntil(() -> done[0]));
     }
 
-    /** Job 12: the video loads and plays; its reward marks initial ads done and extends the session; then back. */
+    /** The video loads and plays; its reward marks initial ads done and extends the session; then back. */
     @Test
     public void rewardExtendsSessionAndGoesBack() {
         gatewayAdNetworks(app);
