@@ -88,14 +88,14 @@ public class BannerAd {
     private void loadAd(Context context){
         if(imageUri == null)
             return;
-        // onAdLoaded fires through listener1 once the view reports the fetched image.
-        bannerAdView.loadImage(imageUri,listener1,adResponse.getWidth(),adResponse.getHeight(),adResponse.getRedirectUrl());
+        // onAdLoaded fires through bannerViewListener once the view reports the fetched image.
+        bannerAdView.loadImage(imageUri,bannerViewListener,adResponse.getWidth(),adResponse.getHeight(),adResponse.getRedirectUrl());
     }
     /**
      * Relays view events to the public listener. It records an impression or click only when a
      * tracker, a response and a valid tracking entity all exist.
      */
-    private LocalListener listener1 = new LocalListener() {
+    private LocalListener bannerViewListener = new LocalListener() {
         @Override
         public void onFAiledToFetch() {
             if (listener != null) {

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.pm.ActivityInfo;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Build;
@@ -12,6 +13,7 @@ import android.os.CountDownTimer;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
+import android.view.Surface;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
@@ -237,7 +239,7 @@ public class VideoAd extends Dialog {
                 // server code, or -1 when there is no response at all.
                 if(response == null || response.getErrorCode() != 0 || response.getSrcUrl().isEmpty()){
                     if(listener != null && response != null) listener.onVideoAdFailedToLoad(response.getErrorCode());
-                    else if(listener != null) listener.onVideoAdFailedToLoad(-1);
+                    else if(listener != null) listener.onVideoAdFailedToLoad(ErrorCode.ERROR_UNKNOWN);
                     return;
                 }
 
@@ -286,20 +288,17 @@ public class VideoAd extends Dialog {
             // Lock the activity to the current display rotation while the ad plays
             switch (((WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getOrientation())
             {
-                // Maps the display rotation (Surface.ROTATION_0..3) to a screen orientation:
-                // 0→PORTRAIT (1), 1→LANDSCAPE (0), 2→REVERSE_PORTRAIT (9), 3→REVERSE_LANDSCAPE
-                // (8).
-                case 0:
-                    activity.setRequestedOrientation(1);
+                case Surface.ROTATION_0:
+                    activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                     break;
-                case 1:
-                    activity.setRequestedOrientation(0);
+                case Surface.ROTATION_90:
+                    activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
                     break;
-                case 2:
-                    activity.setRequestedOrientation(9);
+                case Surface.ROTATION_180:
+                    activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_REVERSE_PORTRAIT);
                     break;
-                case 3:
-                    activity.setRequestedOrientation(8);
+                case Surface.ROTATION_270:
+                    activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE);
                     break;
             }
             if(listener != null){
@@ -318,9 +317,9 @@ public class VideoAd extends Dialog {
             isViewOpen = false;
             // Forces a fresh load() before the next show().
             loaded = false;
-            // Releases the lock with SCREEN_ORIENTATION_USER (2), not the orientation saved in
+            // Releases the lock with SCREEN_ORIENTATION_USER, not the orientation saved in
             // onShow.
-            activity.setRequestedOrientation(2);
+            activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_USER);
             stopTimers();
             if(listener != null) {
 
@@ -357,8 +356,8 @@ public class VideoAd extends Dialog {
     };
     private final MediaPlayer.OnBufferingUpdateListener onBufferingUpdateListener = new MediaPlayer.OnBufferingUpdateListener() {
         @Override
-        public void onBufferingUpdate(MediaPlayer mediaPlayer, int i) {
-            bufferedPercentage = i;
+        public void onBufferingUpdate(MediaPlayer mediaPlayer, int percent) {
+            bufferedPercentage = percent;
             // The bar is only touched while the dialog is shown. surfaceCreated reapplies the last
             // buffered value.
             if(isViewOpen){
@@ -380,7 +379,7 @@ public class VideoAd extends Dialog {
         }
 
         @Override
-        public void surfaceChanged(SurfaceHolder surfaceHolder, int i, int i1, int i2) {
+        public void surfaceChanged(SurfaceHolder surfaceHolder, int format, int width, int height) {
 
         }
 
@@ -453,7 +452,7 @@ public class VideoAd extends Dialog {
         {
             boolean started = false;
             @Override
-            public void onTick(long l) {
+            public void onTick(long millisUntilFinished) {
 
                 try {
                     if(!started && mplayer.getDuration() > 0){
@@ -528,12 +527,12 @@ public class VideoAd extends Dialog {
         rewarded = true;
         btnCloseVAds.setVisibility(View.VISIBLE);
         try{
-            Tracker t = getTracker();
-            if(t !=  null && adResponse != null && adResponse.getAdTrackingEntity().isValid()){
+            Tracker tracker = getTracker();
+            if(tracker !=  null && adResponse != null && adResponse.getAdTrackingEntity().isValid()){
                 AdTrackingEntity adTrackingEntity = adResponse.getAdTrackingEntity();
                 TrackHelper.track().event(adTrackingEntity.contentName, adTrackingEntity.actionName)
-                        .name(adTrackingEntity.contentPiece).with(t);
-                t.dispatch();
+                        .name(adTrackingEntity.contentPiece).with(tracker);
+                tracker.dispatch();
             }
         }
         catch (Exception ex)
@@ -572,7 +571,6 @@ public class VideoAd extends Dialog {
         if(adResponse != null && adResponse.getSiteId() != null && adResponse.getSiteId().intValue() > 0){
             AdsTrackerApp.SetSiteId(adResponse.getSiteId());
         }
-        AdsTrackerApp app = AdsTrackerApp.getInstance();
-        return app.getAdsTracker(activity);
+        return AdsTrackerApp.getInstance().getAdsTracker(activity);
     }
 }

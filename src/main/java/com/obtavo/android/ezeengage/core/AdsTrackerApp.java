@@ -82,9 +82,9 @@ public class AdsTrackerApp {
         // The user id is a Wi-Fi MAC with dashes, e.g. "AA:BB:CC:DD:EE:FF" becomes
         // "AA-BB-CC-DD-EE-FF". A hidden address sets none, so the tracker's own visitor id tells
         // the installs apart.
-        String cargoIdentifier = getUserIdentifier(context);
+        String userIdentifier = getUserIdentifier(context);
 
-        if (!cargoIdentifier.equals("02-00-00-00-00-00")) _tracker.setUserId(cargoIdentifier);
+        if (!userIdentifier.equals("02-00-00-00-00-00")) _tracker.setUserId(userIdentifier);
 
         // TrackHelper is a utility to access certain complex methods in a simplified way.
         TrackHelper.track()
@@ -141,18 +141,18 @@ public class AdsTrackerApp {
                 if (macAdr == null)
                     return macAddress;
 
-                StringBuilder res1 = new StringBuilder();
+                StringBuilder formattedMac = new StringBuilder();
                 for (byte b : macAdr) {
                     // Each byte is written as two uppercase hex digits and a colon; negative bytes
                     // print unsigned, e.g. -1 as "FF". The trailing colon is removed below.
-                    res1.append(String.format("%02X:", b));
+                    formattedMac.append(String.format("%02X:", b));
                 }
 
-                if (res1.length() > 0) {
-                    res1.deleteCharAt(res1.length() - 1);
+                if (formattedMac.length() > 0) {
+                    formattedMac.deleteCharAt(formattedMac.length() - 1);
                 }
 
-                return res1.toString();
+                return formattedMac.toString();
             }
 
         } catch (SocketException e) {

@@ -60,7 +60,7 @@ public class VisibilityHandler extends Thread {
      * Counts the screen as on if any display is in a state other than STATE_OFF, so dozing
      * displays count as on.
      */
-    private boolean isScreenOn2(Context context) throws Exception {
+    private boolean isScreenOn(Context context) throws Exception {
 
         boolean screenOn = false;
 
@@ -97,8 +97,6 @@ public class VisibilityHandler extends Thread {
      */
     private boolean isVisibleLongEnough() throws Exception {
 
-        Calendar c;
-
         try {
 
             if (getRequiredDurationMs() < SLEEP_INTERVAL_MS) {
@@ -106,8 +104,7 @@ public class VisibilityHandler extends Thread {
                 return true;
             }
 
-            c = Calendar.getInstance();
-            long nowTime = c.getTimeInMillis();
+            long nowTime = Calendar.getInstance().getTimeInMillis();
             long timeMs = nowTime - startTimeMs;
 
             // Zero means not stamped. run() resets it to zero on any poll where the view is not
@@ -182,7 +179,7 @@ public class VisibilityHandler extends Thread {
                 totalRunTime += SLEEP_INTERVAL_MS;
 
                 // All conditions must hold on the same poll; any miss resets the timer below.
-                if (getView() != null && getView().getParent() != null && getView().isShown() && isScreenOn2(getContext()) && isAreaVisible()) {
+                if (getView() != null && getView().getParent() != null && getView().isShown() && isScreenOn(getContext()) && isAreaVisible()) {
 
                     if (isVisibleLongEnough() == false) {
 
@@ -260,10 +257,10 @@ public class VisibilityHandler extends Thread {
                 int[] location = new int[2];
                 getView().getLocationInWindow(location);
 
-                int visibleX = location[0];
-                int visibleY = location[1];
-                int visibleW = getView().getWidth();
-                int visibleH = getView().getHeight();
+                int viewX = location[0];
+                int viewY = location[1];
+                int viewWidth = getView().getWidth();
+                int viewHeight = getView().getHeight();
 
                 Display display = ((WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
 
@@ -285,27 +282,28 @@ public class VisibilityHandler extends Thread {
 
                 // A view whose left or top edge lies past the screen's right or bottom edge is not
                 // visible.
-                if (visibleX > winWidth) {
+                if (viewX > winWidth) {
 
                     result = false;
                     return result;
                 }
 
-                if (visibleY > winHeight) {
+                if (viewY > winHeight) {
 
                     result = false;
                     return result;
                 }
 
-                // Clamp the near corner and the far corner into the screen; a and b become the
-                // visible width and height. Example: x=-100, width 400, screen 1080 gives the near
-                // corner 0 and a=300, i.e. 75% when the full height is visible.
-                int a = clampToRange(visibleX + visibleW, winWidth) - clampToRange(visibleX, winWidth);
-                int b = clampToRange(visibleY + visibleH, winHeight) - clampToRange(visibleY, winHeight);
+                // Clamp the near corner and the far corner into the screen; shownWidth and
+                // shownHeight are the parts on screen. Example: x=-100, width 400, screen 1080
+                // gives the near corner 0 and shownWidth 300, i.e. 75% when the full height is
+                // visible.
+                int shownWidth = clampToRange(viewX + viewWidth, winWidth) - clampToRange(viewX, winWidth);
+                int shownHeight = clampToRange(viewY + viewHeight, winHeight) - clampToRange(viewY, winHeight);
 
                 // A zero-sized view gives 0.0/0.0, which is NaN and fails the comparison, so it
                 // never counts as visible.
-                double visibleArea = (double) (a * b) / (double) (visibleW * visibleH);
+                double visibleArea = (double) (shownWidth * shownHeight) / (double) (viewWidth * viewHeight);
                 visibleArea *= 100;
 
                 if (visibleArea >= getVisiblePercent()) {

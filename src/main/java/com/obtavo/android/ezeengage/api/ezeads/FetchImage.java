@@ -73,7 +73,7 @@ public class FetchImage extends AsyncTask<String, Void, Bitmap> {
     if(callback != null && bitmap != null){
       callback.onFetched(bitmap);
     }
-    else if(callback != null && callback != null){
+    else if(callback != null){
       callback.onFailed();
     }
   }

@@ -130,14 +130,14 @@ public class AdResponse {
     // Parse the html held in url
     if(this.url != null && !this.url.isEmpty()){
       Document doc = Jsoup.parse(getUrl());
-      Elements imgTags = doc.select("video");
+      Elements videoTags = doc.select("video");
 
       // Greedy capture of everything between "_paq.push(" and the last ")". For example,
       // _paq.push(["a","b","c","d"]); captures ["a","b","c","d"].
       Pattern matomoPattern = Pattern.compile("^_paq\\.push\\((.*)\\).*$", Pattern.CASE_INSENSITIVE);
 
       // If there are several tags, the src and action of the last one win.
-      for (Element element : imgTags) {
+      for (Element element : videoTags) {
         this.srcUrl = element.attr("src");
         String onPlayAction = element.attr("onplay");
         // Get the contents of the matomo action for tracking the ad
@@ -171,15 +171,15 @@ public class AdResponse {
     if (onAction != null && !onAction.isEmpty()) {
       Matcher match = pattern.matcher(onAction);
       if(match.find()){
-        String g1 = match.group(1);
-        if(g1 != null && !g1.isEmpty()){
+        String pushArgs = match.group(1);
+        if(pushArgs != null && !pushArgs.isEmpty()){
           // Brackets turn the push arguments into a list whose first entry is the array passed to
           // push. Malformed JSON makes Gson throw, and that exception propagates to
           // RequestGet.getAd.
-          String json = "["+g1+"]";
+          String json = "["+pushArgs+"]";
           Gson gson = new Gson();
 
-          List<List<String>> list = gson.<List<List<String>>>fromJson(json, new TypeToken<List<List<String>>>(){}.getType());
+          List<List<String>> list = gson.fromJson(json, new TypeToken<List<List<String>>>(){}.getType());
 
           if(list != null && list.size() != 0) {
             List<String> innerList = list.get(0);
