@@ -59,9 +59,7 @@ public class FbBannerView extends View {
                 break;
             case BANNER_FREE_WIFI:
                 placementId = AdPlacements.FB_Banner_Dashboard_placement_ID;
-                // BANNER_HEIGHT_50 is a static constant, so reading it through adSize does not use
-                // the field's current value and works even when adSize is still null.
-                adSize = adSize.BANNER_HEIGHT_50;
+                adSize = AdSize.BANNER_HEIGHT_50;
                 break;
         }
 

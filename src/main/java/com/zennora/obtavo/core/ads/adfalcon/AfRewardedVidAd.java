@@ -88,8 +88,8 @@ public class AfRewardedVidAd implements ADFRewardedVideoAdListener, IRewardedVid
     }
 
     @Override
-    public void show(Boolean yes) {
-        if (loaded&&yes) {
+    public void show(Boolean shouldShow) {
+        if (loaded&&shouldShow) {
             try {
                 mRewardedVideoAd.show(mActivity);
             } catch (Exception e) {

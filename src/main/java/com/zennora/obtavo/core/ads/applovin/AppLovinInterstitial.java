@@ -37,11 +37,11 @@ public class AppLovinInterstitial implements IInterstitial {
     }
 
     @Override
-    public void load(Boolean val,EzeInterstitialAd eventListener) {
-        adReq =val;
+    public void load(Boolean request,EzeInterstitialAd eventListener) {
+        adReq =request;
         listener=eventListener;
 
-        // With val false, only the listener is stored and no request is made.
+        // With request false, only the listener is stored and no request is made.
         if(adReq) {
             loadInterstitial();
         }
@@ -93,8 +93,8 @@ public class AppLovinInterstitial implements IInterstitial {
     }
 
     @Override
-    public void show(Boolean val) {
-        if(val)
+    public void show(Boolean request) {
+        if(request)
         {
             // Clears the global lifecycle request flags before showing, so pending onResume,
             // onCreateView or onStop requests are dropped.

@@ -87,8 +87,8 @@ public class UnBannerView extends View implements IUnityAdsInitializationListene
             }
 
             @Override
-            public void onUnityBannerError(String s) {
-                Log.d(TAG, "onUnityBannerError - String Msg: " + s);
+            public void onUnityBannerError(String message) {
+                Log.d(TAG, "onUnityBannerError - String Msg: " + message);
                 // Exceptions from destroy are swallowed so that onAdFailed is still reported.
                 try {
                     if (UnityAds.isInitialized())

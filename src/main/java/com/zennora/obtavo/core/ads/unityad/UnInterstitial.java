@@ -105,10 +105,10 @@ public class UnInterstitial implements IUnityAdsListener, IUnityAdsLoadListener,
     }
 
     @Override
-    public void onUnityAdsFinish(String s, UnityAds.FinishState finishState) {
-        Log.d(TAG, "onUnityAdsFinish: String = " + s);
+    public void onUnityAdsFinish(String finishedPlacementId, UnityAds.FinishState finishState) {
+        Log.d(TAG, "onUnityAdsFinish: String = " + finishedPlacementId);
         // Finish callbacks from other placements are ignored.
-        if(s.equals(placementId)) {
+        if(finishedPlacementId.equals(placementId)) {
             interstitialAdListener.onAdsFinish();
             adRequested = false;
         }

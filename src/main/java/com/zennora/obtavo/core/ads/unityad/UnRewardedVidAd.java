@@ -127,11 +127,11 @@ public class UnRewardedVidAd implements IUnityAdsListener, IRewardedVideoAd {
     }
 
     @Override
-    public void onUnityAdsFinish(String s, UnityAds.FinishState finishState) {
-        Log.d(TAG, "onUnityAdsFinish: String = " + s);
+    public void onUnityAdsFinish(String finishedPlacementId, UnityAds.FinishState finishState) {
+        Log.d(TAG, "onUnityAdsFinish: String = " + finishedPlacementId);
         // Only a completed view of the current placement counts as rewarded; a skipped or failed
         // one is reported as failed.
-        if (s.equals(currentPlacement) && currentPlacement != "") {
+        if (finishedPlacementId.equals(currentPlacement) && currentPlacement != "") {
             adRequested = false;
             loaded = false;
             if (finishState != UnityAds.FinishState.COMPLETED) {
