@@ -139,18 +139,18 @@ public class FreeWifiActivity extends BaseActivity {
                     // The gauge reports a value from 0 to 100, and this scales it against the
                     // store's max speed times 1000. For example, a max of 5 at 50 gives 2500,
                     // which shows as "2.5" Mb/s, while 0.5 at 50 gives 250 Kb/s.
-                    float maxSpeed = (float) (store.getMaxSpeed()*1000.0/100.0*calCulatedSpeedPercentage);
-                    if(maxSpeed < 1000){
+                    float speed = (float) (store.getMaxSpeed()*1000.0/100.0*calCulatedSpeedPercentage);
+                    if(speed < 1000){
                         mBinding.wifimeter.setUnit("Kb/s");
                         // Below 1000 the value is rounded up to a whole number, so any non-zero
                         // reading shows at least 1.
-                        int integerSpeed = (int)Math.ceil(maxSpeed);
+                        int integerSpeed = (int)Math.ceil(speed);
                         return (integerSpeed+"");
                     }else{
                         mBinding.wifimeter.setUnit("Mb/s");
                         DecimalFormat decimalFormat= new DecimalFormat("#.#");
-                        maxSpeed=maxSpeed/1000;
-                        return decimalFormat.format(maxSpeed);
+                        speed=speed/1000;
+                        return decimalFormat.format(speed);
                     }
 
                 }
@@ -374,11 +374,11 @@ public class FreeWifiActivity extends BaseActivity {
      * Any existing child is removed first, so the container holds at most one banner.
      */
     private void setAdView(View view) {
-        RelativeLayout.LayoutParams adViewLayout = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.MATCH_PARENT);
-        adViewLayout.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
-        adViewLayout.addRule(RelativeLayout.ALIGN_TOP, RelativeLayout.TRUE);
-        adViewLayout.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
-        view.setLayoutParams(adViewLayout);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.MATCH_PARENT);
+        params.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
+        params.addRule(RelativeLayout.ALIGN_TOP, RelativeLayout.TRUE);
+        params.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
+        view.setLayoutParams(params);
 
         if(ad_layout_FW != null) {
             if(ad_layout_FW.getChildCount() > 0){
@@ -639,14 +639,13 @@ public class FreeWifiActivity extends BaseActivity {
                     long minute = millisUntilFinished / 60000;
 
                     //Showing timer in page
-                    String minutes = String.format("%02d", minute);
                     String seconds = String.format("%02d",  (int) (millisUntilFinished / 1000) % 60 );
 
-                    String minutes1 = String.format("%02d",  (int)(minute%60) );
-                    String hours1 = String.format("%02d",  (int)(hour%24) );
+                    String minutes = String.format("%02d",  (int)(minute%60) );
+                    String hours = String.format("%02d",  (int)(hour%24) );
 
 
-                    txt_chronometer.setText(hours1 + ":" + minutes1 + ":" + seconds);
+                    txt_chronometer.setText(hours + ":" + minutes + ":" + seconds);
 
                 }
 
@@ -670,8 +669,8 @@ public class FreeWifiActivity extends BaseActivity {
         float currentSpeed= (float) store.getCurrentSpeed();
         // The two lines reduce to 100 * current / max. For example, current 2 and max 5 gives 40
         // on a 0 to 100 gauge.
-        float maxSpeed= (float) (100.0/(store.getMaxSpeed()*1000.0));
-        speed = ( 1000* currentSpeed)* maxSpeed;
+        float gaugeScale= (float) (100.0/(store.getMaxSpeed()*1000.0));
+        speed = ( 1000* currentSpeed)* gaugeScale;
         mBinding.wifimeter.setMaxSpeed(100);
         mBinding.wifimeter.speedTo(speed);
 
@@ -772,7 +771,6 @@ public class FreeWifiActivity extends BaseActivity {
      * accepts a one-digit hour.
      */
     public String FormatTime(int hour, int minute) {
-        String time;
         String formattedMinute;
 
         if (minute / 10 == 0) {
@@ -781,9 +779,7 @@ public class FreeWifiActivity extends BaseActivity {
             formattedMinute = "" + minute;
         }
 
-        time = hour + ":" + formattedMinute;
-
-        return time;
+        return hour + ":" + formattedMinute;
     }
 
     private void setButtonColor(Button btn, ButtonActivation onOff){

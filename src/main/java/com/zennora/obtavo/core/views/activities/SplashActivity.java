@@ -155,7 +155,7 @@ public class SplashActivity extends AppCompatActivity implements MediaPlayer.OnC
 
         Log.d(TAG, "24 hour Test Notification Scheduled + 6 Hours from Current"+cal.getTime());
 
-        Toast.makeText(getApplicationContext(), "Test Notification Scheduled Time: "+cal.getTime(), 0).show();
+        Toast.makeText(getApplicationContext(), "Test Notification Scheduled Time: "+cal.getTime(), Toast.LENGTH_SHORT).show();
 
     }
 

@@ -31,8 +31,7 @@ public class EzeAdView extends View {
         adView.setAdSize(AdSize.BANNER);
         adView.setAdUnitId(getResources().getString(R.string.banner_home_footer));
 
-        AdRequest request2 = new AdRequest.Builder().build();
-        adView.loadAd(request2);
+        adView.loadAd(new AdRequest.Builder().build());
         return adView;
     }
 

@@ -528,18 +528,18 @@ public class HomeFragment extends Fragment  implements View.OnClickListener, Ban
 
     private void animateViews() {
 
-        Animation anim1 = AnimationUtils.loadAnimation(getContext(), R.anim.fadein);
+        Animation animFadeIn = AnimationUtils.loadAnimation(getContext(), R.anim.fadein);
 
-        Animation anim2 = AnimationUtils.loadAnimation(getContext(), R.anim.righttoleft);
+        Animation animRightToLeft = AnimationUtils.loadAnimation(getContext(), R.anim.righttoleft);
         Animation animationLeft2Right = AnimationUtils.loadAnimation(getContext(), R.anim.lefttoright);
 
 
-        freeWifi_tv.startAnimation(anim1);
+        freeWifi_tv.startAnimation(animFadeIn);
 
         appName_y.startAnimation(animationLeft2Right);
-        appName_5.startAnimation(anim2);
-        mBinding.relFreeWifi.startAnimation(anim1);
-        mBinding.freeWifiTextTv.startAnimation(anim1);
+        appName_5.startAnimation(animRightToLeft);
+        mBinding.relFreeWifi.startAnimation(animFadeIn);
+        mBinding.freeWifiTextTv.startAnimation(animFadeIn);
 
 
     }
