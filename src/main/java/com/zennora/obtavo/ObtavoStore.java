@@ -372,19 +372,19 @@ public class ObtavoStore{
     }
 
     public void setInterstitialRotatorInstance(InterstitialRotator interstitialRotator) {
-        String AdRotatorJSON = null;
+        String interstitialRotatorJSON = null;
         Gson gson = new Gson();
         try {
-            AdRotatorJSON = gson.toJson(interstitialRotator);
+            interstitialRotatorJSON = gson.toJson(interstitialRotator);
         } catch (Exception e) {
 
         }
-        if (AdRotatorJSON != null) {
+        if (interstitialRotatorJSON != null) {
             SharedPreferences.Editor editor = sharedPref.edit();
-            editor.putString("interstitialRotatorInstance", AdRotatorJSON);
+            editor.putString("interstitialRotatorInstance", interstitialRotatorJSON);
             editor.commit();
         }
-        Log.d(TAG, "Ad Rotator Saved: " + AdRotatorJSON);
+        Log.d(TAG, "Ad Rotator Saved: " + interstitialRotatorJSON);
     }
 
     /**

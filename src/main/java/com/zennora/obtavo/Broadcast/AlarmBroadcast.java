@@ -34,7 +34,7 @@ public class AlarmBroadcast extends BroadcastReceiver {
         SharedPreference.init(context);
         // The notification id is seconds since the epoch, so two alarms in the same second replace
         // each other.
-        int m = (int) ((new Date().getTime() / 1000L) % Integer.MAX_VALUE);
+        int notificationId = (int) ((new Date().getTime() / 1000L) % Integer.MAX_VALUE);
         Bundle extras = intent.getExtras();
         String heading = extras.getString("heading");
         String message = extras.getString("message");
@@ -98,40 +98,40 @@ public class AlarmBroadcast extends BroadcastReceiver {
 
         if (isNotifyValid) {
 
-            Intent intent1 = new Intent(context, SplashActivity.class);
-            intent1.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            Intent splashIntent = new Intent(context, SplashActivity.class);
+            splashIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
             // Every notification uses request code 1 with FLAG_ONE_SHOT, so they all share one
             // PendingIntent slot.
             PendingIntent pendingIntent = PendingIntent.getActivity(context,
-                    1, intent1,
+                    1, splashIntent,
                     PendingIntent.FLAG_ONE_SHOT);
 
-            NotificationManager notificationManager2 = (NotificationManager)
+            NotificationManager notificationManager = (NotificationManager)
                     context.getSystemService(Context.NOTIFICATION_SERVICE);
-            NotificationCompat.Builder mBuilder2 = new NotificationCompat.Builder(context,"Y5 Connection Manager")
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(context,"Y5 Connection Manager")
                     .setSmallIcon(R.mipmap.ic_launcher)
                     .setContentTitle(heading)
                     .setContentText(message)
                     .setStyle(new NotificationCompat.BigTextStyle().bigText(message))
                     .setPriority(Notification.PRIORITY_HIGH)
                     .setAutoCancel(true);
-            mBuilder2.setOngoing(false);
+            builder.setOngoing(false);
 
-            mBuilder2.setOnlyAlertOnce(true);
+            builder.setOnlyAlertOnce(true);
 
-            mBuilder2.setContentIntent(pendingIntent);
+            builder.setContentIntent(pendingIntent);
             // Channels exist only from API 26. Creating an existing channel id again has no
             // effect, so doing it on every alarm is harmless.
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
                 int importance = NotificationManager.IMPORTANCE_DEFAULT;
                 NotificationChannel notificationChannel = new NotificationChannel("y5", "Y5 Connection Manager", importance);
                 notificationChannel.enableVibration(true);
-                notificationManager2.createNotificationChannel(notificationChannel);
-                mBuilder2.setChannelId("y5");
+                notificationManager.createNotificationChannel(notificationChannel);
+                builder.setChannelId("y5");
             }
 
-            Notification notification = mBuilder2.build();
+            Notification notification = builder.build();
 
             // Sound, lights and vibration are added to the built notification, after the builder
             // settings are applied.
@@ -141,7 +141,7 @@ public class AlarmBroadcast extends BroadcastReceiver {
             notification.flags |= Notification.FLAG_AUTO_CANCEL;
             notification.flags |= Notification.FLAG_NO_CLEAR;
 
-            notificationManager2.notify(m, notification);
+            notificationManager.notify(notificationId, notification);
 
         }
 

@@ -85,7 +85,7 @@ public class WifiConnect extends AppCompatActivity {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                 requestPermissions(new String[]{Manifest.permission.ACCESS_COARSE_LOCATION},
-                        2000);
+                        PERMISSIONS_REQUEST_CODE_ACCESS_COARSE_LOCATION);
             } else {
                 WifiUtils.withContext(getApplicationContext()).enableWifi(this::checkResult);
             }

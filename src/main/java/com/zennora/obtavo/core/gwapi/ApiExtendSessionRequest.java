@@ -46,7 +46,7 @@ public class ApiExtendSessionRequest extends ApiRequest {
 
         }
 
-        JsonObjectRequest stringRequest = new JsonObjectRequest(Request.Method.POST, "http://portal.wifigate.example/gate/app/api/extend_session",
+        JsonObjectRequest jsonObjRequest = new JsonObjectRequest(Request.Method.POST, "http://portal.wifigate.example/gate/app/api/extend_session",
                 jsonBody, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
@@ -88,7 +88,7 @@ public class ApiExtendSessionRequest extends ApiRequest {
             }
         });
 
-        VolleySingleton.getInstance(context).addToRequestQueue(stringRequest);
+        VolleySingleton.getInstance(context).addToRequestQueue(jsonObjRequest);
     }
 
     private void registerNotifications() {
