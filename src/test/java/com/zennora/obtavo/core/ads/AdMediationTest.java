@@ -82,16 +82,7 @@ public class AdMediationTest {
         AdRotator.SetUsed(app);
 
         View[] banner = new View[1];
-        AdNetworkManager.getBannerAd(activity, app, new BannerAdInterface() {
-            @Override
-            public void onAdLoaded(View adView) {
-                banner[0] = adView;
-            }
-
-            @Override
-            public void onAdFailed() {
-            }
-        }, AdLocation.BANNER_HOME);
+        AdNetworkManager.getBannerAd(activity, app, AdNetworkWrappersTest.keeping(banner, new boolean[1]), AdLocation.BANNER_HOME);
         assertTrue(TestSupport.idleUntil(() -> banner[0] != null));
         assertTrue(banner[0] instanceof com.facebook.ads.AdView);
         AdRotator.SetFailed(app);

@@ -127,17 +127,7 @@ public class AdNetworkWrappersTest {
         for (Map.Entry<String, Function<BannerAdInterface, View>> banner : banners.entrySet()) {
             View[] got = new View[1];
             boolean[] failed = new boolean[1];
-            banner.getValue().apply(new BannerAdInterface() {
-                @Override
-                public void onAdLoaded(View adView) {
-                    got[0] = adView;
-                }
-
-                @Override
-                public void onAdFailed() {
-                    failed[0] = true;
-                }
-            });
+            banner.getValue().apply(keeping(got, failed));
             assertTrue(banner.getKey(), TestSupport.idleUntil(() -> got[0] != null) && !failed[0]);
         }
         assertTrue(new EzeAdView(activity).getEzeAdView() instanceof com.google.android.gms.ads.AdView);
@@ -173,6 +163,21 @@ public class AdNetworkWrappersTest {
             assertEquals(view, rewards[0]);
         }
         assertEquals(1, rewards[1]);
+    }
+
+    /** A banner listener that keeps the view it is handed and marks a failure. */
+    static BannerAdInterface keeping(View[] got, boolean[] failed) {
+        return new BannerAdInterface() {
+            @Override
+            public void onAdLoaded(View adView) {
+                got[0] = adView;
+            }
+
+            @Override
+            public void onAdFailed() {
+                failed[0] = true;
+            }
+        };
     }
 
     private static EzeRewardedAdListener counting(int[] rewards, int index) {
@@ -424,16 +429,7 @@ public class AdNetworkWrappersTest {
         new UnBannerView(Robolectric.buildActivity(Activity.class).setup().get(), app);
         shadowOf(Looper.getMainLooper()).idle();
         View[] banner = new View[1];
-        first.returnAdView(new BannerAdInterface() {
-            @Override
-            public void onAdLoaded(View adView) {
-                banner[0] = adView;
-            }
-
-            @Override
-            public void onAdFailed() {
-            }
-        }, AdLocation.BANNER_HOME);
+        first.returnAdView(keeping(banner, new boolean[1]), AdLocation.BANNER_HOME);
         assertTrue(TestSupport.idleUntil(() -> banner[0] != null));
         assertSame(activity, banner[0].getContext());
     }
